@@ -1,0 +1,5 @@
+package com.selririx.android.lib.swipemenu;
+
+public interface SwipeMenuCreator {
+	public abstract void create(SwipeMenu menu);
+}

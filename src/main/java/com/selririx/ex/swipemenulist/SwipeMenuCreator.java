@@ -1,0 +1,6 @@
+package com.selririx.ex.swipemenulist;
+
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+}

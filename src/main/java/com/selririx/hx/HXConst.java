@@ -1,0 +1,4 @@
+package com.selririx.hx;
+
+public class HXConst {
+}
