@@ -73,7 +73,7 @@ public class AllSubjectActivity extends BaseActivity {
 			if (!sMap.containsKey(s.getGroupName())){
 				sList = new ArrayList<ScheduleSubjectEntity>();
 				sMap.put(s.getGroupName(), sList);
-			}
+			}else sList = sMap.get(s.getGroupName());
 			sList.add(s);
 		}
 	}

@@ -108,7 +108,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 	}
 	
 	public boolean isLogin(){
-		return getUser_2() != null;
+		return ShareUtils.getObject(applicationContext, "x_user", UserEntity.class) != null;
 	}
 
 	private void initSubject() {

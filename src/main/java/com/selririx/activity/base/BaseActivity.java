@@ -105,7 +105,7 @@ public class BaseActivity extends FragmentActivity implements FindViewService,Re
 			//设置通知的点击事件，跳到指定的Activity
 			
 			mBuilder.setContentIntent(pendingIntent);
-			Notification notification = mBuilder.build();
+			Notification notification = mBuilder.getNotification();
 			//发送Notification通知
 			notificationManager.notify(notifiId, notification);
 			notificationManager.cancel(notifiId);

@@ -16,7 +16,7 @@ import com.selririx.activity.R;
 import com.selririx.activity.base.BaseActivity;
 import com.selririx.android.lib.utils.ToastUtils;
 import com.selririx.dao.StudentDao;
-import com.selririx.ex.sweetalert.SweetAlertDialog;
+import com.selririx.android.lib.alert.SweetAlertDialog;
 
 public class ForgetPasswordTwoActivity extends BaseActivity implements
 		View.OnClickListener {

@@ -20,7 +20,7 @@ import com.selririx.activity.base.BaseFragment;
 import com.selririx.android.lib.utils.RegexUtils;
 import com.selririx.android.lib.utils.ToastUtils;
 import com.selririx.dao.StudentDao;
-import com.selririx.ex.sweetalert.SweetAlertDialog;
+import com.selririx.android.lib.alert.SweetAlertDialog;
 
 public class RegistFragment extends BaseFragment implements View.OnClickListener {
 	

@@ -34,9 +34,9 @@ import com.selririx.android.lib.utils.ToastUtils;
 import com.selririx.dao.TeacherDao;
 import com.selririx.entity.SubjectEntity;
 import com.selririx.entity.TeacherRecommendEntity;
-import com.selririx.ex.CircleFlowIndicator;
+import com.selririx.android.lib.slideview.CircleFlowIndicator;
 import com.selririx.ex.NoScrollGridView;
-import com.selririx.ex.ViewFlow;
+import com.selririx.android.lib.slideview.ViewFlow;
 import com.selririx.service.VersionUpdateService;
 import com.selririx.stools.util.ShareUtils;
 
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.home_recommend_more:
                 Intent listIntent = new Intent(activity, TeacherListActivity.class);
                 listIntent.putExtra("keyword", "");
-                listIntent.putExtra("area", "");
+                listIntent.putExtra("list_item", "");
                 startActivity(listIntent);
             default:
                 break;

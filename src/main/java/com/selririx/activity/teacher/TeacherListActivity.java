@@ -172,7 +172,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
         footerView.setPadding(0, 40, 0, 40);
         footerView.setGravity(Gravity.CENTER_HORIZONTAL);
         footerView.setText(String(rid));
-        footerView.setTextColor(R.color.black);
+        footerView.setTextColor(getResources().getColor(R.color.black));
         return footerView;
     }
 
@@ -215,11 +215,11 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
      */
     public void selectSubject(View v) {
         TextView name = (TextView) v.findViewById(R.id.item_subject_name);
+        clearFilter();
         searchEntity.setSubjectName(name.getText().toString());
         searchEntity.setName(name.getText().toString());
         autoText.setText(name.getText());
 
-        clearFilter();
 
         loadTeachers();
     }

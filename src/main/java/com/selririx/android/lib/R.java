@@ -514,6 +514,10 @@ public final class R {
 	}
 	public static final class id {
 		public static final int action_settings = 0x7f060230;
+		public static final int take_photo = 0x7f060231;
+		public static final int pick_photo = 0x7f060232;
+		public static final int cancel = 0x7f060233;
+		public static final int pop_layout = 0x7f060234;
 		public static final int auth = 0x7f0600d0;
 		public static final int bar = 0x7f0601ea;
 		public static final int both = 0x7f060008;

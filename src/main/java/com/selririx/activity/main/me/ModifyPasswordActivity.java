@@ -17,7 +17,7 @@ import com.selririx.activity.base.BaseActivity;
 import com.selririx.android.lib.utils.ToastUtils;
 import com.selririx.dao.StudentDao;
 import com.selririx.entity.UserEntity;
-import com.selririx.ex.sweetalert.SweetAlertDialog;
+import com.selririx.android.lib.alert.SweetAlertDialog;
 import com.selririx.stools.util.AppConfig;
 import com.selririx.stools.util.ShareUtils;
 

@@ -1,0 +1,4 @@
+package com.selririx.android.lib.swipemenu;
+
+public class SwipeMenu {
+}
