@@ -82,7 +82,7 @@ public class MessageFragment extends BaseFragment implements OnRequestListener {
 	@Override
 	public void onSuccess(Token token, String result) {
 		JSONObject json = JSON.parseObject(result);
-		if (json.containsKey("errorCode")) {
+		if (json.getIntValue("errorCode") != 0) {
 			ToastUtils.makeTextShort(activity, R.string.request_error);
 			return;
 		}
