@@ -4,7 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.selririx.backend.BackendServer;
+import com.selririx.dao.StudentDao;
+import com.selririx.entity.UserEntity;
+import com.selririx.stools.util.AppConfig;
+import com.selririx.stools.util.ShareUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -13,12 +20,25 @@ import java.util.function.BooleanSupplier;
 public class Backend {
 	private static BackendServer server;
 
+	public static final String ACCOUNT = "13800138000";
+	public static final String PASSWORD = "123456";
+
+	/** The server, back to its seed data. */
 	public static synchronized BackendServer start() throws Exception {
 		if (server == null) {
 			server = BackendServer.start(0);
 			System.setProperty("selririx.api.root", server.root());
 		}
+		server.reset();
 		return server;
+	}
+
+	/** The seed student logged in, stored as LoginActivity stores a login. */
+	public static UserEntity login() {
+		UserEntity user = new StudentDao(RuntimeEnvironment.getApplication()).login(ACCOUNT, PASSWORD);
+		AppConfig.setLoginUser(user);
+		ShareUtils.save(RuntimeEnvironment.getApplication(), "x_user", JSON.toJSONString(user));
+		return user;
 	}
 
 	/** Runs the main looper, its clock moving on, until the condition holds (at most 10 s of real time). */

@@ -34,15 +34,21 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener,
 		}
 		pager = fV(R.id.order_pager);
 		pager.setOnPageChangeListener(this);
-		pager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+		// the pages join the activity's FragmentManager once this fragment's own transaction is done
+		pager.post(new Runnable() {
 			@Override
-			public Fragment getItem(int position) {
-				return pages[position];
-			}
+			public void run() {
+				pager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+					@Override
+					public Fragment getItem(int position) {
+						return pages[position];
+					}
 
-			@Override
-			public int getCount() {
-				return pages.length;
+					@Override
+					public int getCount() {
+						return pages.length;
+					}
+				});
 			}
 		});
 		onPageSelected(0);

@@ -29,15 +29,21 @@ public class BaseCourseFragmeng extends BaseFragment implements View.OnClickList
 		fT(R.id.course_title_system).setOnClickListener(this);
 		fT(R.id.course_title_self).setOnClickListener(this);
 		pager = fV(R.id.course_pager);
-		pager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+		// the pages join the activity's FragmentManager once this fragment's own transaction is done
+		pager.post(new Runnable() {
 			@Override
-			public Fragment getItem(int position) {
-				return pages[position];
-			}
+			public void run() {
+				pager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+					@Override
+					public Fragment getItem(int position) {
+						return pages[position];
+					}
 
-			@Override
-			public int getCount() {
-				return pages.length;
+					@Override
+					public int getCount() {
+						return pages.length;
+					}
+				});
 			}
 		});
 	}
