@@ -122,7 +122,6 @@ public class ForgetPasswordOneActivity extends BaseActivity implements
 				new Thread(new DaojishiTask()).start();
 			} else if (RESULT_ACCOUNT_NO.equals(rsCode)) {
 				ToastUtils.makeTextShort(context, "该手机号未被绑定");
-				vcode_btn.setClickable(false);
 			} else {
 				ToastUtils.makeTextShort(context, R.string.reg_vcode_send_error);
 			}

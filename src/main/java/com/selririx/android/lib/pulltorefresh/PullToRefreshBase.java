@@ -104,23 +104,31 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (!beingDragged) {
+		if (mode == Mode.DISABLED || refreshing) {
 			return false;
 		}
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			downY = event.getY();
+			break;
+		case MotionEvent.ACTION_UP:
 			beingDragged = false;
 			float dy = event.getY() - downY;
-			if (Math.abs(dy) > touchSlop * 4 && listener != null) {
+			boolean down = dy > touchSlop * 4 && mode.permitsPullFromStart() && isReadyForPullStart();
+			boolean up = dy < -touchSlop * 4 && mode.permitsPullFromEnd() && isReadyForPullEnd();
+			if ((down || up) && listener != null) {
 				refreshing = true;
-				onRefreshing(true, dy > 0);
-				if (dy > 0) {
+				onRefreshing(true, down);
+				if (down) {
 					listener.onPullDownToRefresh(this);
 				} else {
 					listener.onPullUpToRefresh(this);
 				}
 			}
-		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			break;
+		case MotionEvent.ACTION_CANCEL:
 			beingDragged = false;
+			break;
 		}
 		return true;
 	}

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,9 +27,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		ListView listView = new ListView(context);
 		header = hint(context);
 		footer = hint(context);
-		listView.addHeaderView(header, null, false);
-		listView.addFooterView(footer, null, false);
+		listView.addHeaderView(frame(context, header), null, false);
+		listView.addFooterView(frame(context, footer), null, false);
 		return listView;
+	}
+
+	/** A row that has no height while its hint is hidden, and still counts as shown. */
+	private FrameLayout frame(Context context, View hint) {
+		FrameLayout frame = new FrameLayout(context);
+		frame.addView(hint);
+		return frame;
 	}
 
 	private TextView hint(Context context) {
