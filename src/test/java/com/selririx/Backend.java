@@ -2,6 +2,8 @@ package com.selririx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -39,6 +41,18 @@ public class Backend {
 		AppConfig.setLoginUser(user);
 		ShareUtils.save(RuntimeEnvironment.getApplication(), "x_user", JSON.toJSONString(user));
 		return user;
+	}
+
+	/** The next activity of the given class that the given one starts, those started before it passed over. */
+	public static Intent started(Activity activity, Class<?> type) throws InterruptedException {
+		Intent[] found = new Intent[1];
+		await(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null;) {
+				found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	/** Runs the main looper, its clock moving on, until the condition holds (at most 10 s of real time). */
