@@ -20,7 +20,7 @@ class Multipart {
 				break;
 			}
 			String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
-			String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			byte[] value = Arrays.copyOfRange(body, headEnd + 4, next - 2);
 			o.put(name, head.contains("filename=") ? value : new String(value, StandardCharsets.UTF_8));
 			at = next;
