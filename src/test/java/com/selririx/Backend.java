@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Test helper: one backend stand-in per JVM on a free loopback port, with the app's Api setting pointed at it. */
 public class Backend {
@@ -45,10 +46,15 @@ public class Backend {
 
 	/** The next activity of the given class that the given one starts, those started before it passed over. */
 	public static Intent started(Activity activity, Class<?> type) throws InterruptedException {
+		return started(activity, i -> i.getComponent() != null && i.getComponent().getClassName().equals(type.getName()));
+	}
+
+	/** The next intent the given activity starts that the test accepts, those started before it passed over. */
+	public static Intent started(Activity activity, Predicate<Intent> wanted) throws InterruptedException {
 		Intent[] found = new Intent[1];
 		await(() -> {
 			for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null;) {
-				found[0] = i.getComponent().getClassName().equals(type.getName()) ? i : null;
+				found[0] = wanted.test(i) ? i : null;
 			}
 			return found[0] != null;
 		});
