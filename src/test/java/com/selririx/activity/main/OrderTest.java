@@ -56,7 +56,13 @@ public class OrderTest extends AppTest {
 
 	private static void confirmDialog() throws Exception {
 		Backend.await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+	}
+
+	/** A tap that ClickUtils does not take for the second of a double click. */
+	private static void tap(View v) throws InterruptedException {
+		Thread.sleep(600);
+		v.performClick();
 	}
 
 	@After
@@ -128,7 +134,7 @@ public class OrderTest extends AppTest {
 	@Test
 	public void theProviderLeavesAnOrderUnpaid() throws Exception {
 		PayActivity pay = pay();
-		pay.findViewById(R.id.comment_btn_confirm).performClick();
+		tap(pay.findViewById(R.id.comment_btn_confirm));
 		Thread.sleep(300);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
@@ -139,8 +145,7 @@ public class OrderTest extends AppTest {
 	public void aPaidOrderIsAnnouncedAndThePageCloses() throws Exception {
 		PayProvider.setPaying(true);
 		PayActivity pay = pay();
-		pay.findViewById(R.id.comment_btn_confirm).performClick();
-		Thread.sleep(600);
+		tap(pay.findViewById(R.id.comment_btn_confirm));
 		confirmDialog();
 		Backend.await(pay::isFinishing);
 		assertEquals("pay_order_result_ok", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());

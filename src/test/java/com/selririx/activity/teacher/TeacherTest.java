@@ -142,6 +142,7 @@ public class TeacherTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("300元", ((TextView) home.findViewById(R.id.confirm_allmoney)).getText().toString());
 		View confirm = home.findViewById(R.id.comment_btn_confirm);
+		Thread.sleep(600); // not the second tap of a double click for ClickUtils
 		confirm.performClick();
 		Backend.await(() -> server.store.getJSONArray("orders").size() == 5);
 		JSONObject order = server.store.getJSONArray("orders").getJSONObject(4);

@@ -79,7 +79,6 @@ public class RangeBar extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			draggingLeft = Math.abs(event.getX() - tickX(left)) <= Math.abs(event.getX() - tickX(right));
-			getParent().requestDisallowInterceptTouchEvent(true);
 			return true;
 		case MotionEvent.ACTION_MOVE:
 		case MotionEvent.ACTION_UP:
