@@ -1,6 +1,7 @@
 package com.selririx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import com.selririx.Backend;
 import com.selririx.activity.login.LoginActivity;
 import com.selririx.activity.main.HomeFragment;
 import com.selririx.activity.main.MainActivity;
+import com.selririx.application.SelririxApplication;
 import com.selririx.application.ShareKey;
 import com.selririx.stools.util.ShareUtils;
 
@@ -24,8 +26,29 @@ public class MainActivityTest extends AppTest {
 		assertTrue(main.tabInfo.getFragment(2).isVisible());
 		assertTrue(main.tabInfo.getFragment(2) instanceof HomeFragment);
 		Backend.await(() -> ShareUtils.getString(RuntimeEnvironment.getApplication(), ShareKey.SYSTEM_COURSE_KEY) != null);
-		assertEquals(10, RuntimeEnvironment.getApplication() == null ? 0
-				: com.selririx.application.SelririxApplication.getInstance().getSystemSubjects().size());
+		assertEquals(10, SelririxApplication.getInstance().getSystemSubjects().size());
+	}
+
+	@Test
+	public void theFirstLaunchShowsTheIntroOnce() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FirstAdvActivity intro = Robolectric.buildActivity(FirstAdvActivity.class, Backend.started(main, FirstAdvActivity.class)).setup().get();
+		intro.findViewById(R.id.first_adv).performClick();
+		assertTrue(intro.isFinishing());
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (android.content.Intent i; (i = shadowOf(again).getNextStartedActivity()) != null;) {
+			assertFalse(FirstAdvActivity.class.getName().equals(i.getComponent().getClassName()));
+		}
+	}
+
+	@Test
+	public void aListDialogReturnsTheTappedItem() {
+		ListDialogActivity dialog = Robolectric.buildActivity(ListDialogActivity.class,
+				new android.content.Intent().putExtra("list_item", new String[] { "男", "女" })).setup().get();
+		android.widget.ListView list = (android.widget.ListView) dialog.findViewById(R.id.item_list_view);
+		list.getAdapter().getView(1, null, list).performClick();
+		assertEquals("女", shadowOf(dialog).getResultIntent().getStringExtra("itemValue"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.selririx.AppTest;
 import com.selririx.Backend;
 import com.selririx.activity.R;
 import com.selririx.activity.main.me.ModifyPasswordActivity;
+import com.selririx.application.SelririxApplication;
 import com.selririx.dao.StudentDao;
 import com.selririx.entity.UserEntity;
 import com.selririx.stools.util.AppConfig;
@@ -49,7 +50,7 @@ public class AccountTest extends AppTest {
 		assertNotNull(AppConfig.getLoginUser().getToken());
 		assertEquals(1, AppConfig.getLoginUser().getStudentId());
 		assertNotNull(ShareUtils.getObject(login, "x_user", UserEntity.class));
-		assertTrue(RuntimeEnvironment.getApplication() != null && com.selririx.application.SelririxApplication.getInstance().isLogin());
+		assertTrue(SelririxApplication.getInstance().isLogin());
 	}
 
 	@Test

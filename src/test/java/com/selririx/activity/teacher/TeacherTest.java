@@ -1,6 +1,7 @@
 package com.selririx.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.selririx.AppTest;
 import com.selririx.Backend;
 import com.selririx.activity.AllSubjectActivity;
+import com.selririx.activity.KeshiGridActivity;
+import com.selririx.activity.base.MainFragmentActivity;
 import com.selririx.activity.R;
 import com.selririx.activity.login.LoginActivity;
 import com.selririx.application.ShareKey;
@@ -121,8 +125,23 @@ public class TeacherTest extends AppTest {
 		assertEquals(1, ((ListView) home.findViewById(R.id.teacher_home_comments)).getAdapter().getCount());
 		assertEquals(8, server.store.getJSONArray("teachers").getJSONObject(0).getIntValue("views"));
 		home.findViewById(R.id.teacher_home_keshi).performClick();
-		Intent keshi = shadowOf(home).getNextStartedActivity();
-		assertEquals(2, JSON.parseArray(keshi.getStringExtra("keshi")).size());
+		Intent keshi = Backend.started(home, KeshiGridActivity.class);
+		KeshiGridActivity grid = Robolectric.buildActivity(KeshiGridActivity.class, keshi).setup().get();
+		assertEquals(21, ((GridView) grid.findViewById(R.id.grid_keshi)).getAdapter().getCount());
+		TextView week = (TextView) grid.findViewById(R.id.detail_week_date);
+		assertTrue(week.getText().toString().startsWith("本周"));
+		assertFalse(grid.findViewById(R.id.up_zhou).isClickable());
+		grid.findViewById(R.id.next_zhou).performClick();
+		assertTrue(week.getText().toString().startsWith("返回本周"));
+		assertTrue(grid.findViewById(R.id.up_zhou).isClickable());
+
+		home.findViewById(R.id.teacher_home_comment_more).performClick();
+		MainFragmentActivity all = Robolectric.buildActivity(MainFragmentActivity.class,
+				Backend.started(home, MainFragmentActivity.class)).setup().get();
+		assertEquals("王建国", ((TextView) all.findViewById(R.id.comment_title_teacherName)).getText().toString());
+		ListView comments = ((com.selririx.android.lib.pulltorefresh.PullToRefreshListView) all.findViewById(R.id.comment_rlv_comment)).getRefreshableView();
+		Backend.await(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 2);
+		assertEquals("耐心细致。", ((TextView) comments.getAdapter().getView(1, null, comments).findViewById(R.id.comment_item_tv_id_content)).getText().toString());
 	}
 
 	private View subjectRow(TeacherHomeActivity home) throws Exception {
