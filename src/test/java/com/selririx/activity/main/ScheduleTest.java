@@ -22,6 +22,7 @@ import com.selririx.activity.R;
 import com.selririx.activity.base.MainFragmentActivity;
 import com.selririx.activity.main.message.ContextMenuActivity;
 import com.selririx.activity.main.schedule.BaseCourseFragmeng;
+import com.selririx.activity.main.schedule.ScheduleFragment;
 import com.selririx.android.lib.utils.ShareUtils;
 import com.selririx.android.lib.weekview.WeekView;
 import com.selririx.android.lib.weekview.WeekViewEvent;
@@ -95,6 +96,24 @@ public class ScheduleTest extends AppTest {
 		assertEquals(3, events.get(0).getStartTime().get(Calendar.HOUR_OF_DAY));
 		week.notifyDatasetChanged();
 		assertEquals("高中数学", week.getEvents().get(0).getName());
+	}
+
+	@Test
+	public void aCourseForAMonthFillsThirtyDaysAcrossTheMonthsEnd() throws Exception {
+		openSchedule();
+		Calendar start = Calendar.getInstance();
+		start.set(2026, Calendar.JANUARY, 20, 2, 0, 0);
+		Calendar end = (Calendar) start.clone();
+		end.set(Calendar.HOUR_OF_DAY, 4);
+		((ScheduleFragment) main.tabInfo.getFragment(0)).draw(new WeekViewEvent(1, "高中化学", start, end), true);
+		JSONObject stored = JSON.parseObject(ShareUtils.getString(main, "x_schedule_data_key_101"));
+		List<WeekViewEvent> january = JSON.parseArray(stored.getString("2026_l_0"), WeekViewEvent.class);
+		List<WeekViewEvent> february = JSON.parseArray(stored.getString("2026_l_1"), WeekViewEvent.class);
+		assertEquals(12, january.size());
+		assertEquals(18, february.size());
+		for (WeekViewEvent e : february) {
+			assertEquals(Calendar.FEBRUARY, e.getStartTime().get(Calendar.MONTH));
+		}
 	}
 
 	@Test

@@ -225,7 +225,7 @@ public class ScheduleFragment extends BaseFragment implements WeekView.EventClic
             if (this.map.containsKey(newKey)) {
                 eventList = toEvent(newKey);
             }
-            if (eventList == null) {
+            if (!this.map.containsKey(newKey)) {
                 eventList = new ArrayList<WeekViewEvent>();
             }
             WeekViewEvent event = new WeekViewEvent();
