@@ -21,6 +21,7 @@ import com.selririx.Backend;
 import com.selririx.activity.ListDialogActivity;
 import com.selririx.activity.R;
 import com.selririx.activity.base.MainFragmentActivity;
+import com.selririx.activity.login.AboutUsActivity;
 import com.selririx.activity.main.MainActivity;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshListView;
 import com.selririx.application.SelririxApplication;
@@ -59,6 +60,9 @@ public class MeTest extends AppTest {
 		TextView unread = (TextView) main.findViewById(R.id.me_tv_id_comment_unread);
 		Backend.await(() -> unread.getVisibility() == View.VISIBLE);
 		assertEquals("1", unread.getText().toString());
+		main.findViewById(R.id.me_aboutus_layout).performClick();
+		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Backend.started(main, AboutUsActivity.class)).setup().get();
+		assertEquals("名师汇 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 	}
 
 	@Test
