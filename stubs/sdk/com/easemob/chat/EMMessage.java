@@ -44,10 +44,6 @@ public class EMMessage implements Parcelable {
 		return body;
 	}
 
-	public String getMsgId() {
-		return msgId;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

@@ -41,14 +41,6 @@ public class RangeBar extends View {
 		invalidate();
 	}
 
-	public int getLeftIndex() {
-		return left;
-	}
-
-	public int getRightIndex() {
-		return right;
-	}
-
 	public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {
 		this.listener = listener;
 	}

@@ -39,10 +39,6 @@ public class ViewFlow extends FrameLayout {
 		setSelection(0);
 	}
 
-	public Adapter getAdapter() {
-		return adapter;
-	}
-
 	public void setFlowIndicator(FlowIndicator indicator) {
 		this.indicator = indicator;
 		indicator.setViewFlow(this);
@@ -59,10 +55,6 @@ public class ViewFlow extends FrameLayout {
 	/** 页数（指示器的圆点数） */
 	public int getViewsCount() {
 		return sideBuffer;
-	}
-
-	public int getSelectedItemPosition() {
-		return position;
 	}
 
 	public void setSelection(int position) {
