@@ -21,12 +21,33 @@ import com.selririx.entity.UserEntity;
 import com.selririx.stools.util.AppConfig;
 import com.selririx.stools.util.ShareUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTest {
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	/** The code buttons count down on a thread of their own for a minute: their screens close with the test. */
+	private <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	@After
+	public void close() {
+		for (ActivityController<?> controller : opened) {
+			controller.pause().stop().destroy();
+		}
+	}
+
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -41,7 +62,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void logsInAndKeepsTheUser() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, null);
 		type(login, R.id.login_user, Backend.ACCOUNT);
 		type(login, R.id.login_passwd, Backend.PASSWORD);
 		login.findViewById(R.id.login_btn).performClick();
@@ -55,7 +76,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void aWrongPasswordIsRefused() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = open(LoginActivity.class, null);
 		type(login, R.id.login_user, Backend.ACCOUNT);
 		type(login, R.id.login_passwd, "654321");
 		login.findViewById(R.id.login_btn).performClick();
@@ -67,7 +88,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void registersANewStudentWithTheCodeSent() throws Exception {
-		AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+		AgreementActivity agreement = open(AgreementActivity.class, null);
 		agreement.findViewById(R.id.service_check).performClick();
 		agreement.findViewById(R.id.service_next).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -87,7 +108,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void aRegisteredMobileGetsNoCode() throws Exception {
-		AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+		AgreementActivity agreement = open(AgreementActivity.class, null);
 		agreement.findViewById(R.id.service_check).performClick();
 		agreement.findViewById(R.id.service_next).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -99,7 +120,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void resetsAForgottenPassword() throws Exception {
-		ForgetPasswordOneActivity one = Robolectric.buildActivity(ForgetPasswordOneActivity.class).setup().get();
+		ForgetPasswordOneActivity one = open(ForgetPasswordOneActivity.class, null);
 		type(one, R.id.f_p_mobile, "13900009999");
 		one.findViewById(R.id.f_p_vcode).performClick();
 		Backend.await(() -> "该手机号未被绑定".equals(ShadowToast.getTextOfLatestToast()));
@@ -110,7 +131,7 @@ public class AccountTest extends AppTest {
 		one.findViewById(R.id.f_p_next_btn).performClick();
 		Backend.await(one::isFinishing);
 		Intent next = shadowOf(one).getNextStartedActivity();
-		ForgetPasswordTwoActivity two = Robolectric.buildActivity(ForgetPasswordTwoActivity.class, next).setup().get();
+		ForgetPasswordTwoActivity two = open(ForgetPasswordTwoActivity.class, next);
 		type(two, R.id.f_r_p_pass, "newpass");
 		type(two, R.id.f_r_p_pass_re, "newpass");
 		two.findViewById(R.id.f_r_p_ok).performClick();
@@ -123,7 +144,7 @@ public class AccountTest extends AppTest {
 	public void changesThePasswordOnlyWithTheOldOne() throws Exception {
 		Backend.login();
 		String oldToken = AppConfig.getLoginUser().getToken();
-		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+		ModifyPasswordActivity modify = open(ModifyPasswordActivity.class, null);
 		type(modify, R.id.activity_modify_pass_edit_old_password, "wrong1");
 		type(modify, R.id.activity_modify_pass_edit_password, "another");
 		type(modify, R.id.activity_modify_pass_repeat_password, "another");
