@@ -26,11 +26,13 @@ import com.selririx.activity.FirstAdvActivity;
 import com.selririx.activity.ListDialogActivity;
 import com.selririx.activity.R;
 import com.selririx.activity.base.BaseFragment;
+import com.selririx.activity.login.LoginActivity;
 import com.selririx.activity.teacher.TeacherListActivity;
 import com.selririx.adapter.AdvAdapter;
 import com.selririx.adapter.GridAdapter;
 import com.selririx.adapter.TeacherAdapter;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.dao.TeacherDao;
 import com.selririx.entity.SubjectEntity;
 import com.selririx.entity.TeacherRecommendEntity;
@@ -149,6 +151,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         iv_search.setOnClickListener(this);
         iv_helpFindT = (GifImageView) getActivity().findViewById(R.id.home_help_find_t);
         iv_helpFindT.setOnClickListener(this);
+        f(R.id.home_help_find_request).setOnClickListener(this);
         teacherListView = fList(R.id.home_teacher_recomment_list);
         teacherDao = new TeacherDao(activity);
         searchText = fA(R.id.home_search_keyword);
@@ -210,6 +213,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.home_help_find_t:
                 Intent intent = new Intent(getActivity(), RecommendTeacherActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.home_help_find_request:
+                if (app.isLogin()) startActivity(new Intent(activity, HelpRecommendActivity.class));
+                else startActivityForResult(new Intent(activity, LoginActivity.class), Constants.LOGIN_TO_RECOMMEND);
                 break;
             case R.id.home_recommend_more:
                 Intent listIntent = new Intent(activity, TeacherListActivity.class);

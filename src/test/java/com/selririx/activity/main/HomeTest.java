@@ -17,6 +17,7 @@ import com.selririx.AppTest;
 import com.selririx.Backend;
 import com.selririx.activity.ListDialogActivity;
 import com.selririx.activity.R;
+import com.selririx.activity.login.LoginActivity;
 import com.selririx.activity.teacher.TeacherListActivity;
 
 import org.junit.Test;
@@ -44,8 +45,15 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void aFindTeacherRequestIsPosted() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.home_help_find_request).performClick();
+		Intent login = Backend.started(main, LoginActivity.class);
 		Backend.login();
-		HelpRecommendActivity help = Robolectric.buildActivity(HelpRecommendActivity.class).setup().get();
+		shadowOf(main).receiveResult(login, Activity.RESULT_OK, login);
+		Intent request = Backend.started(main, HelpRecommendActivity.class);
+		main.findViewById(R.id.home_help_find_request).performClick();
+		Backend.started(main, HelpRecommendActivity.class);
+		HelpRecommendActivity help = Robolectric.buildActivity(HelpRecommendActivity.class, request).setup().get();
 		((TextView) help.findViewById(R.id.tv_write_subject)).setText("高中物理");
 		((EditText) help.findViewById(R.id.write_introduce)).setText("孩子物理基础薄弱，希望周末上门辅导。");
 		help.findViewById(R.id.confirm_recommend).performClick();
