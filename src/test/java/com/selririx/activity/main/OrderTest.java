@@ -139,6 +139,7 @@ public class OrderTest extends AppTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
 		assertFalse(pay.isFinishing());
+		assertEquals(0, order(1).getIntValue("state"));
 	}
 
 	@Test
@@ -149,5 +150,7 @@ public class OrderTest extends AppTest {
 		confirmDialog();
 		Backend.await(pay::isFinishing);
 		assertEquals("pay_order_result_ok", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+		assertEquals(1, order(1).getIntValue("state"));
+		assertTrue(order(1).containsKey("payTime"));
 	}
 }
