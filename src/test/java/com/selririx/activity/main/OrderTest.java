@@ -120,6 +120,7 @@ public class OrderTest extends AppTest {
 		Backend.await(() -> state.getText().length() > 0);
 		assertEquals("高中化学（1对1）", ((TextView) detail.findViewById(R.id.order_detail_tv_classname)).getText().toString());
 		assertEquals("刘敏", ((TextView) detail.findViewById(R.id.lv_teacher_name)).getText().toString());
+		assertEquals("2026-10-18    10时", ((TextView) detail.findViewById(R.id.lv_subject_classDate)).getText().toString());
 		assertEquals(4, ((ListView) detail.findViewById(R.id.timeline)).getAdapter().getCount());
 	}
 
