@@ -99,6 +99,29 @@ public class ScheduleTest extends AppTest {
 	}
 
 	@Test
+	public void aCourseOnNextNewYearsDayIsStoredUnderThatYearAndDrawnInItsWeek() throws Exception {
+		openSchedule();
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		Calendar newYear = new java.util.GregorianCalendar(year, Calendar.JANUARY, 1);
+		while (week.getFirstVisibleDay().getTimeInMillis() + 7 * 86400000L <= newYear.getTimeInMillis()) {
+			long t = SystemClock.uptimeMillis();
+			week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+			week.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 300, 0));
+			week.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+		}
+		float[] at = slot((int) ((newYear.getTimeInMillis() - week.getFirstVisibleDay().getTimeInMillis()) / 86400000L), 9);
+		tap(at[0], at[1]);
+		Intent intent = Backend.started(main, MainFragmentActivity.class).putExtra("Schedule_Name", "高中数学");
+		MainFragmentActivity creating = Robolectric.buildActivity(MainFragmentActivity.class, intent).setup().get();
+		creating.findViewById(R.id.kb_submit).performClick();
+		shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(creating).getResultIntent());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		JSONObject stored = JSON.parseObject(ShareUtils.getString(main, "x_schedule_data_key_101"));
+		assertEquals(1, JSON.parseArray(stored.getString(year + "_l_0"), WeekViewEvent.class).size());
+		assertEquals(year, week.getEvents().get(0).getStartTime().get(Calendar.YEAR));
+	}
+
+	@Test
 	public void aCourseForAMonthFillsThirtyDaysAcrossTheMonthsEnd() throws Exception {
 		openSchedule();
 		Calendar start = Calendar.getInstance();

@@ -156,6 +156,7 @@ public class CreateScheduleFragment extends BaseFragment implements View.OnClick
         // hours are stored shifted back by the first displayed hour
         startTime.set(Calendar.HOUR_OF_DAY, leftHour - MIN_HOUR);
         startTime.set(Calendar.MINUTE, 0);
+        startTime.set(Calendar.YEAR, year);
         startTime.set(Calendar.MONTH, month - 1);
         startTime.set(Calendar.DAY_OF_MONTH, date);
         Calendar endTime = (Calendar) startTime.clone();
