@@ -90,6 +90,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 		initImageLoader(this);
 		initSubject();
 		initDisImage();
+		initMsgTitles();
 	}
 	
 	SparseArray<String> msgTitles = new SparseArray<String>();

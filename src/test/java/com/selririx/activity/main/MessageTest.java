@@ -2,8 +2,13 @@ package com.selririx.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -13,11 +18,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatActivity;
+import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMChatOptions;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.OnMessageNotifyListener;
 import com.selririx.AppTest;
 import com.selririx.Backend;
 import com.selririx.activity.R;
+import com.selririx.application.SelririxApplication;
 import com.selririx.stools.util.StringUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,6 +73,26 @@ public class MessageTest extends AppTest {
 		assertEquals("自荐请求", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.sysmsg_item_title)).getText());
 		Backend.await(() -> server.store.getJSONArray("news").getJSONObject(0).getBooleanValue("isRead"));
 		Backend.await(() -> ((TextView) row(0).findViewById(R.id.concat_unread)).getText().length() == 0);
+
+		shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+		SelririxApplication.getInstance().notifySystemMessage(new CmdMessageBody("3,王建国老师向您发来了自荐请求"));
+		Notification notification = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		assertEquals("名师推荐", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+		assertEquals("王建国老师向您发来了自荐请求", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void aTeachersChatMessageIsNotifiedUnderTheirName() throws Exception {
+		Backend.login();
+		String teacher = "selririx_l_139xxxx0002";
+		EMChatManager.getInstance().login(teacher, teacher, null);
+		Backend.await(() -> teacher.equals(EMChatManager.getInstance().getCurrentUser()));
+		EMMessage message = EMMessage.createTxtSendMessage("同学好", StringUtils.getHXStudentAccount(Backend.ACCOUNT));
+		Field hook = EMChatOptions.class.getDeclaredField("notifyListener");
+		hook.setAccessible(true);
+		OnMessageNotifyListener notify = (OnMessageNotifyListener) hook.get(EMChatManager.getInstance().getChatOptions());
+		assertEquals("李芳发来了一条消息", notify.onNewMessageNotify(message));
+		EMChatManager.getInstance().logout();
 	}
 
 	@Test

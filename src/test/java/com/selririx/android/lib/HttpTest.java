@@ -2,7 +2,6 @@ package com.selririx.android.lib;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
 import com.selririx.AppTest;
@@ -37,7 +36,7 @@ public class HttpTest extends AppTest {
 
 		@Override
 		public void onSuccess(Token token, String result) {
-			calls.add(token.requestCode + " " + JSON.parseObject(result).getString("name"));
+			calls.add(token.requestCode + " " + result);
 		}
 
 		@Override
