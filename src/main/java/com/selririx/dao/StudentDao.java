@@ -29,9 +29,7 @@ public class StudentDao extends BaseDao {
             param = new JSONObject();
             param.put(Const.USER_ACCOUNT, account);
             param.put("password", password);
-            String url = new StringBuilder(String.valueOf(Api.login()))
-                    .append(http.encodeParam(param.toJSONString())).toString();
-            result = http.get(context, url, null);
+            result = http.post(context, Api.login(), param);
             JSONObject rsJson = JSONObject.parseObject(result);
             if (rsJson.containsKey(Const.HTTP_RETURNCODE_ERRORKEY)) {
                 if ("10001".equals(rsJson

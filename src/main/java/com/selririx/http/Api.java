@@ -2,7 +2,7 @@ package com.selririx.http;
 
 public class Api {
 	
-	public static String ROOT = System.getProperty("selririx.api.root", "http://mobile.tutor-app.example/");
+	public static String ROOT = System.getProperty("selririx.api.root", "https://mobile.tutor-app.example/");
 	public static String HOST =  ROOT + "selririxMobile/";
 	public static String IMG_HOST = ROOT + "res/selririxMobile/img/";
 	public static String FILE_HOST = ROOT + "res/selririxMobile/file/";
@@ -62,7 +62,7 @@ public class Api {
 	}
 
 	public static String login() {
-		return HOST + "login.do?data=";
+		return HOST + "login.do";
 	}
 	
 	public static String studentInfo() {

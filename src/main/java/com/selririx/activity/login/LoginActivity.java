@@ -212,9 +212,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 						@Override
 						public void onError(int code, String message) {
-							ToastUtils.makeTextShort(LoginActivity.this,
-									R.string.login_fail);
-							loginBtn.setClickable(true);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									ToastUtils.makeTextShort(LoginActivity.this,
+											R.string.login_fail);
+									loginBtn.setClickable(true);
+								}
+							});
 						}
 					});
 		}

@@ -72,6 +72,9 @@ public class AccountTest extends AppTest {
 		assertEquals(1, AppConfig.getLoginUser().getStudentId());
 		assertNotNull(ShareUtils.getObject(login, "x_user", UserEntity.class));
 		assertTrue(SelririxApplication.getInstance().isLogin());
+		for (String uri : server.uris) {
+			assertFalse("the password stays out of the URL: " + uri, uri.contains("password"));
+		}
 	}
 
 	@Test

@@ -205,7 +205,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 					Intent mainIntent = new Intent(
 							SelririxApplication.applicationContext,
 							MainActivity.class);
-					startActivity(mainIntent);
+					activity.startActivity(mainIntent);
 				}
 
 				@Override

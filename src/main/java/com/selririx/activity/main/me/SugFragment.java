@@ -63,12 +63,12 @@ public class SugFragment extends BaseFragment implements
 	}
 
 	public void saveSug() {
-		txt_sug.setClickable(false);
+		save.setClickable(false);
 		String content = txt_sug.getText().toString();
 		if (Validate.isEmpty(content)) {
 			ToastUtils.makeTextShort(activity, "请输入您的建议与创意");
 			ViewUtils.editTextFocus(txt_sug);
-			txt_sug.setClickable(true);
+			save.setClickable(true);
 		} else {
 			UserEntity user = app.getUser_2();
 			JSONObject params = new JSONObject();
@@ -99,7 +99,7 @@ public class SugFragment extends BaseFragment implements
 				activity.finish();
 			} else {
 				ToastUtils.makeTextShort(activity, R.string.request_error);
-				txt_sug.setClickable(true);
+				save.setClickable(true);
 			}
 		}
 	}
@@ -107,13 +107,13 @@ public class SugFragment extends BaseFragment implements
 	@Override
 	public void onFailure(Token token, HttpException exp) {
 		app.closeLoading();
-		txt_sug.setClickable(true);
+		save.setClickable(true);
 	}
 
 	@Override
 	public void onAuthError(Token token) {
 		ToastUtils.makeTextShort(activity, R.string.request_unsafe);
 		app.closeLoading();
-		txt_sug.setClickable(true);
+		save.setClickable(true);
 	}
 }
