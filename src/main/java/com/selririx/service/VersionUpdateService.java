@@ -190,6 +190,7 @@ public class VersionUpdateService
                 catch (Exception e)
                 {
                     // 下载失败
+                    pd.dismiss();
                     Message msg = new Message();
                     msg.what = DOWN_ERROR;
                     handler.sendMessage(msg);

@@ -145,11 +145,11 @@ public class DateUtils
             {
                 if (nowCalendar.get(Calendar.DAY_OF_YEAR) == (publishCalendar.get(Calendar.DAY_OF_YEAR) + 1))
                 {
-                    date = "昨天 " + DateUtils.dateToString(publish, "hh:mm");
+                    date = "昨天 " + DateUtils.dateToString(publish, "HH:mm");
                 }
                 else if (nowCalendar.get(Calendar.DAY_OF_YEAR) == (publishCalendar.get(Calendar.DAY_OF_YEAR)))
                 {
-                    date = "今天" + DateUtils.dateToString(publish, "hh:mm");
+                    date = "今天" + DateUtils.dateToString(publish, "HH:mm");
                 }
                 else
                 {

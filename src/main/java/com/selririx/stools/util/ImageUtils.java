@@ -51,13 +51,12 @@ public class ImageUtils {
                     fos.flush();
                     bos.close();
                     fos.close();
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                saved = true;
             }
         }
 

@@ -20,7 +20,7 @@ public class ValidateUtils {
      * 判断邮箱
      */
     public static boolean checkEmail(String email) {
-        String regex = "^\\w+((-w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$";
+        String regex = "^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$";
         Pattern pattern = Pattern.compile(regex);
         Matcher mat = pattern.matcher(email);
         return mat.find();
@@ -50,7 +50,7 @@ public class ValidateUtils {
      * 验证字符串是数字
      */
     public static boolean isNumber(String numStr) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         return pattern.matcher(numStr).matches();
     }
 

@@ -1,6 +1,11 @@
 package com.selririx.android.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lidroid.xutils.exception.HttpException;
@@ -13,13 +18,17 @@ import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.entity.UserEntity;
 import com.selririx.http.Api;
+import com.selririx.stools.util.ImageUtils;
 import com.selririx.stools.util.AppConfig;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class HttpTest extends AppTest {
@@ -65,6 +74,29 @@ public class HttpTest extends AppTest {
 		Http.post(new Token(3), "http://127.0.0.1:1/selririxMobile/newSug.do", params, listener);
 		Backend.await(() -> calls.size() == 6);
 		assertEquals("[start, 1 李芳, start, 2 auth, start, 3 failure]", calls.toString());
+	}
+
+	@Test
+	public void anImageIsReportedSavedOnlyWhenItIsWritten() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		server.files.put("res/selririxMobile/img/saved.png", png.toByteArray());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File folder = new File(Environment.getExternalStorageDirectory(), "soumingshi");
+		deleteAll(folder);
+		assertTrue(folder.createNewFile()); // a file where the folder should be: nothing can be written
+		assertFalse(ImageUtils.save(Api.IMG_HOST + "saved.png"));
+		assertTrue(folder.delete());
+		assertTrue(ImageUtils.save(Api.IMG_HOST + "saved.png"));
+		server.files.remove("res/selririxMobile/img/saved.png");
+	}
+
+	private static void deleteAll(File f) {
+		File[] children = f.listFiles();
+		for (File child : children == null ? new File[0] : children) {
+			deleteAll(child);
+		}
+		f.delete();
 	}
 
 	@Test

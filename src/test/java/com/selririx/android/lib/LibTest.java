@@ -4,20 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.selririx.activity.R;
 import com.selririx.android.lib.alert.SweetAlertDialog;
+import com.selririx.android.lib.common.EmptyView;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshBase;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshListView;
 import com.selririx.android.lib.rangebar.RangeBar;
+import com.selririx.android.lib.slideview.ViewFlow;
 import com.selririx.android.lib.utils.RegexUtils;
+import com.selririx.android.lib.utils.Validate;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +45,41 @@ public class LibTest {
 		assertFalse(RegexUtils.checkMobile("23800138000"));
 		assertFalse(RegexUtils.checkMobile("1380013800a"));
 		assertFalse(RegexUtils.checkMobile(null));
+	}
+
+	@Test
+	public void anAddressWithAHyphenedNameIsAnEmail() {
+		assertTrue(Validate.checkEmail("zhang-san@example.com"));
+		assertFalse(Validate.checkEmail("zhang-san@"));
+	}
+
+	@Test
+	public void aRemovedEmptyViewIsHiddenAndEmptied() {
+		EmptyView empty = new EmptyView(activity, () -> { });
+		empty.remove();
+		assertEquals(View.GONE, empty.getVisibility());
+		assertEquals(0, empty.getChildCount());
+	}
+
+	@Test
+	public void aDetachedSlideShowStopsTurning() {
+		List<Integer> shown = new ArrayList<Integer>();
+		ViewFlow flow = new ViewFlow(activity, null);
+		flow.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] { "a", "b", "c" }) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				shown.add(position);
+				return super.getView(position, convertView, parent);
+			}
+		});
+		activity.setContentView(flow);
+		flow.setTimeSpan(1000);
+		flow.startAutoFlowTimer();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertEquals("[0, 1]", shown.toString());
+		((ViewGroup) flow.getParent()).removeView(flow);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals("[0, 1]", shown.toString());
 	}
 
 	@Test

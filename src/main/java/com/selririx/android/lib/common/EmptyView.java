@@ -58,6 +58,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
         setGravity(Gravity.CENTER);
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
         addView(nullLayout);
+        container = this;
 
         nullTip = (TextView) nullLayout.findViewById(R.id.view_null_tip);
         default_loading = (ImageView)nullLayout.findViewById(R.id.default_loading);

@@ -31,7 +31,7 @@ public class ExButton extends Button {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionevent) {
-                if(1==motionevent.getAction()){
+                if(1==motionevent.getAction() || 3==motionevent.getAction()){
                     //当触屏弹开时
                     view.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 }else{

@@ -77,6 +77,12 @@ public class ViewFlow extends FrameLayout {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(autoFlow);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX();

@@ -132,9 +132,9 @@ import java.util.List;
 				dateStr = dateToString(d, "yyyy年MM月dd日");
 			} else if (cal.get(Calendar.DAY_OF_YEAR) == (cal1
 					.get(Calendar.DAY_OF_YEAR) + 1)) {
-				dateStr = "昨天 " + dateToString(d, "hh:mm");
+				dateStr = "昨天 " + dateToString(d, "HH:mm");
 			} else if (cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR)) {
-				dateStr = "今天" + dateToString(d, "hh:mm");
+				dateStr = "今天" + dateToString(d, "HH:mm");
 			} else {
 				dateStr = dateToString(d, "MM月dd日");
 			}

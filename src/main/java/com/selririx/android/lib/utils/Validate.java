@@ -19,7 +19,7 @@ public class Validate {
 	}
 
 	public static boolean checkEmail(String email) {
-		Pattern pattern = Pattern.compile("^\\w+((-w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$");
+		Pattern pattern = Pattern.compile("^\\w+((-\\w+)|(\\.\\w+))*\\@[A-Za-z0-9]+((\\.|-)[A-Za-z0-9]+)*\\.[A-Za-z0-9]+$");
 		Matcher matcher = pattern.matcher(email);
 		return matcher.find();
 	}

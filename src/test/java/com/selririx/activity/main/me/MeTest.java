@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +35,7 @@ import com.selririx.stools.util.ShareUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MeTest extends AppTest {
@@ -63,6 +68,25 @@ public class MeTest extends AppTest {
 		main.findViewById(R.id.me_aboutus_layout).performClick();
 		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, Backend.started(main, AboutUsActivity.class)).setup().get();
 		assertEquals("名师汇 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+	}
+
+	@Test
+	public void aNewVersionThatFailsToDownloadIsToldAndLetsGoOfTheScreen() throws Exception {
+		server.store.getJSONObject("version").put("versionNo", "2.0");
+		byte[] apk = server.files.remove("res/selririxMobile/file/app.apk");
+		try {
+			MainActivity main = meTab();
+			Dialog before = ShadowDialog.getLatestDialog();
+			main.findViewById(R.id.view_mine_checkUpdateContanier).performClick();
+			Backend.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			Backend.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+			Dialog progress = ShadowDialog.getLatestDialog();
+			Backend.await(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
+			Backend.await(() -> !progress.isShowing());
+		} finally {
+			server.files.put("res/selririxMobile/file/app.apk", apk);
+		}
 	}
 
 	@Test
