@@ -162,7 +162,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 		if(!ClickUtils.isFastDoubleClick()){
 			if(state==0){
 				createOrder();
-			}else{
+			}else if(state==1){
 				pay();
 			}
 			btn_confirm.setClickable(false);
@@ -194,6 +194,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 		{
 			// 支付成功
 			if(msg.what == 1402){
+				state = 2;
 				btn_confirm.setClickable(true);
 				initAlert("购买课程成功！", "请您在上完课后及时确认订单！");
 				alert.show();
@@ -267,6 +268,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onAuthError(Token token)
 	{
+		btn_confirm.setClickable(true);
 		ToastUtils.makeTextShort(getActivity(), R.string.request_unsafe);
 	}
 

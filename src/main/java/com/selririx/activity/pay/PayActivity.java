@@ -91,6 +91,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener
 		classType = getIntent().getStringExtra("classType");
 		classWay = getIntent().getStringExtra("classWay");
 		danWei = classType.equals("1") ? "元/小时" : "元/课时";
+		classType = classType.equals("1") ? "1对1" : "小班";
 		productName = teacherName + "  " + subjectName + "（" + classType + "）"
 				+ "（" + classWay + "）";
 		productDes = userTell + productName + price + "*" + count + danWei;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -16,26 +17,33 @@ import com.alibaba.fastjson.JSONObject;
 import com.selririx.AppTest;
 import com.selririx.Backend;
 import com.selririx.activity.R;
+import com.selririx.activity.main.order.OrderBaseFragment;
 import com.selririx.activity.main.order.OrderCommentActivity;
 import com.selririx.activity.main.order.OrderDetailActivity;
 import com.selririx.activity.pay.PayActivity;
 import com.selririx.android.lib.alert.SweetAlertDialog;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshListView;
+import com.selririx.http.Api;
 import com.selririx.pay.PayProvider;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderTest extends AppTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 
 	private ListView orders(int page, int listId, int rows) throws Exception {
 		Backend.login();
 		if (main == null) {
-			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			controller = Robolectric.buildActivity(MainActivity.class).setup();
+			main = controller.get();
 			main.findViewById(R.id.main_layout_order).performClick();
 		}
 		Backend.await(() -> main.findViewById(R.id.order_pager) != null && ((ViewPager) main.findViewById(R.id.order_pager)).getAdapter() != null);
@@ -82,6 +90,46 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
+	public void aFirstLoadThatFailsStopsTheSpinner() throws Exception {
+		String host = Api.ORDER_HOST;
+		Api.ORDER_HOST = "http://127.0.0.1:1/";
+		try {
+			Backend.login();
+			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			main.findViewById(R.id.main_layout_order).performClick();
+			Backend.await(() -> main.findViewById(R.id.order_rlv_order_unpaid) != null);
+			View empty = ((PullToRefreshListView) main.findViewById(R.id.order_rlv_order_unpaid)).getRefreshableView().getEmptyView();
+			Backend.await(() -> main.getString(R.string.connect_failuer_toast).equals(ShadowToast.getTextOfLatestToast()));
+			Backend.await(() -> empty.findViewById(R.id.bar).getVisibility() == View.GONE);
+		} finally {
+			Api.ORDER_HOST = host;
+		}
+	}
+
+	@Test
+	public void overlappingRefreshesShowTheNoMoreFooterOnce() throws Exception {
+		ListView list = orders(0, R.id.order_rlv_order_unpaid, 1);
+		int footers = list.getFooterViewsCount();
+		OrderBaseFragment unpaid = (OrderBaseFragment) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.order_pager)).getAdapter()).getItem(0);
+		unpaid.refreshOrder(); // a pull while the screen's own refresh is under way
+		unpaid.refreshOrder();
+		Thread.sleep(1000); // both answers are in; the clock stands, so no later refresh runs
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(footers, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void closedOrderListsLetGoOfTheirReceivers() throws Exception {
+		orders(2, R.id.order_rlv_order_complete, 2);
+		controller.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			for (String action : new String[] { "pay_order_result_ok", "confirm_order_result_ok", "comment_result_ok" }) {
+				assertFalse(action, w.getIntentFilter().hasAction(action));
+			}
+		}
+	}
+
+	@Test
 	public void confirmingAClassCompletesTheOrderAndOpensTheComment() throws Exception {
 		ListView list = orders(1, R.id.order_rlv_order_ing, 1);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.order_item_btn_confirm).performClick();
@@ -110,6 +158,13 @@ public class OrderTest extends AppTest {
 		JSONObject stored = server.store.getJSONArray("comments").getJSONObject(3);
 		assertEquals(4, stored.getIntValue("effectScore"));
 		assertEquals("风趣幽默，循循善诱，很好！", stored.getString("content"));
+
+		OrderCommentActivity again = Robolectric.buildActivity(OrderCommentActivity.class, intent).setup().get();
+		((RatingBar) again.findViewById(R.id.comment_rb)).setRating(4);
+		((RatingBar) again.findViewById(R.id.comment_rb_style)).setRating(5);
+		again.findViewById(R.id.comment_btn_confirm).performClick();
+		Backend.await(() -> again.getString(R.string.request_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse("a refused comment is not taken for saved", again.isFinishing());
 	}
 
 	@Test

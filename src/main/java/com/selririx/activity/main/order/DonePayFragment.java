@@ -47,6 +47,13 @@ public class DonePayFragment extends OrderBaseFragment {
 		
 		super.onAttach(activity);
 	}
+
+	@Override
+	public void onDetach() {
+		getActivity().unregisterReceiver(mReceiveBroadCast);
+		getActivity().unregisterReceiver(receiveBroadCast);
+		super.onDetach();
+	}
 	
 	private void processCommentResult(int orderId) {
 		for (int i = 0; i < dataList.size(); i++) {

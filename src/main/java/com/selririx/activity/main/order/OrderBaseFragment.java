@@ -274,6 +274,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 			ToastUtils.makeTextShort(activity, R.string.order_cancel_fail);
 		}else{
 			ToastUtils.makeTextShort(getActivity(), R.string.order_cancel_success);
+			refreshOrder();
 		}
 	}
 	
@@ -449,7 +450,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 
 	@Override
 	public void onFailure(Token token, HttpException exp) {
-		if (dataList.size() == 0 && token.requestCode == getRequestTag()) {
+		if (dataList.size() == 0 && (token.requestCode == getRequestTag() || token.requestCode == getRefreshRequestTag())) {
 			emptyView.stop();
 		}
 		if (token.requestCode == getRefreshRequestTag()) {
@@ -458,6 +459,10 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 		if (token.requestCode == 603) {
 			alert.dismiss();
 			ToastUtils.makeTextCenterShort(getActivity(), R.string.order_delete_fail);
+		}
+		if (token.requestCode == 604) {
+			alert.dismiss();
+			ToastUtils.makeTextCenterShort(getActivity(), R.string.order_cancel_fail);
 		}
 		if (token.requestCode == 607) {
 			alert.dismiss();
@@ -520,6 +525,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 			if(dataList.size()==0){
 				emptyView.stop();
 			}else{
+				orderIngListView.onRefreshComplete();
 				ToastUtils.makeTextShort(getActivity(), R.string.request_error);
 			}
 		}else{
@@ -552,6 +558,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 	 * 没有数据返回
 	 */
 	private void noreMore() {
+		orderIngListView.getRefreshableView().removeFooterView(footerView);	// 尾部视图只加一次
 		if(haveMore == false){
 			orderIngListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);		// 只有头部刷新
 			orderIngListView.getRefreshableView().addFooterView(footerView);		// 添加尾部视图

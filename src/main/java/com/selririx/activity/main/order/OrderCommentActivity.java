@@ -163,7 +163,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-		if(rating == 0){
+		if(rb_comment.getRating() == 0 || rb_comment_style.getRating() == 0){
 			btn_confirm.setBackgroundResource(R.drawable.btn_bg_gray);
 		}else{
 			btn_confirm.setBackgroundResource(R.drawable.btn_bg_green);
@@ -201,6 +201,10 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onSuccess(Token token, String result) {
+		if (JSONObject.parseObject(result).getIntValue("errorCode") != 0) {
+			ToastUtils.makeTextShort(OrderCommentActivity.this, R.string.request_error);
+			return;
+		}
 		ToastUtils.makeTextShort(OrderCommentActivity.this, "评价成功！");
 		Intent intent = new Intent();
 		intent.putExtra("orderId", orderId);
@@ -211,7 +215,9 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	public void onFailure(Token token, HttpException exp) {}
+	public void onFailure(Token token, HttpException exp) {
+		ToastUtils.makeTextShort(OrderCommentActivity.this, R.string.connect_failuer_toast);
+	}
 
 	@Override
 	public void back(View v){

@@ -254,7 +254,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 			// 给星评部分设置数据值
 			setRatingBar(order);
 			// 课程约定单价
-			tv_price.setText("￥:" + order.getPrice() + "元/小时");
+			tv_price.setText("￥:" + order.getPrice() + "元/" + unit);
 			// 课程数量
 			tv_courseCount.setText("x" + order.getCount() + unit);
 			// 实付金额

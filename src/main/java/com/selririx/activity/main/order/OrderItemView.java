@@ -87,6 +87,7 @@ public class OrderItemView implements View.OnClickListener{
 		}
 
 		if (TextUtils.isEmpty(entity.getAvatar())) {
+			ImageLoader.getInstance().cancelDisplayTask(teacherLogo);
 			teacherLogo.setImageResource(R.drawable.avatar_default);
 		}else {
 			// 加载头像
@@ -96,7 +97,7 @@ public class OrderItemView implements View.OnClickListener{
 		}
 		tv_teacherName.setText(entity.getTeacherName()); // 老师名称、
 
-		tv_price.setText("￥:"+entity.getPrice()+"元/小时"); // 单价
+		tv_price.setText("￥:"+entity.getPrice()+"元/"+unit); // 单价
 		tv_courseCount.setText("x"+entity.getCount()+unit); // 数量，unit为课时时，x1课时；
 		tv_money.setText("实付金额:"+entity.getMoney());   // 总价
 		tv_order_createtime.setText(DateUtils.formatDateStr(entity.getCreateTime(), "yyyy-MM-dd HH:mm")); //创建时间

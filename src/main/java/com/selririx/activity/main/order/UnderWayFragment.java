@@ -40,6 +40,13 @@ public class UnderWayFragment extends OrderBaseFragment implements
 	}
 
 	@Override
+	public void onDetach() {
+		getActivity().unregisterReceiver(mReceiveBroadCast);
+		getActivity().unregisterReceiver(receiveBroadCast);
+		super.onDetach();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}

@@ -33,6 +33,12 @@ public class WaitPayFragment extends OrderBaseFragment implements
 	}
 
 	@Override
+	public void onDetach() {
+		getActivity().unregisterReceiver(mReceiveBroadCast);
+		super.onDetach();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
