@@ -62,6 +62,10 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
+	}
+
 	public synchronized int getUnreadMsgsCount() {
 		int count = 0;
 		for (EMMessage m : messages) {

@@ -60,6 +60,7 @@ public class AllSubjectActivity extends BaseActivity {
 
 		if (dataList == null || dataList.size() == 0) {
 			subjectView.addFooterView(footerView);
+			subjectView.setAdapter(null);
 		} else {
 			toGroupMap();
 			adapter = new SysSubjectAdapter(sMap, this, new SubjectItemClick());

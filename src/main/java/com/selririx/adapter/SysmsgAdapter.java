@@ -61,7 +61,7 @@ public class SysmsgAdapter extends BaseAdapter {
 			convertView = fillRecommendMsg(msg);
 		}
 
-		return convertView;
+		return convertView != null ? convertView : mInflater.inflate(R.layout.item_msg_order, null);
 	}
 
 	private static class OrderMsgHolder {

@@ -69,6 +69,8 @@ public class TeacherAdapter extends BaseAdapter {
 			}
 			if(!ValidateUtils.isEmpty(teacher.getMoney())){
 				holder.teacherMoney.setText("¥ "+teacher.getMoney()+" 元/小时");
+			}else{
+				holder.teacherMoney.setText("");
 			}
 			if(!ValidateUtils.isEmpty(teacher.getAvatar()))
 				holder.teacherAvatar.setImageBitmap(ImageUtils.getImageAsyn(

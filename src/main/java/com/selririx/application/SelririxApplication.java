@@ -105,6 +105,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
 				.defaultDisplayImageOptions(options).discCacheSize(50 * 1024 * 1024).discCacheFileCount(100)
 				.writeDebugLogs().build();
+		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(config);
 	}
 	
@@ -228,7 +229,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 		String strSubjects = ShareUtils.getString(applicationContext,
 				ShareKey.SYSTEM_COURSE_KEY);
 		JSONObject json = JSON.parseObject(strSubjects);
-		List<ScheduleSubjectEntity> subjects = JSON.parseArray(
+		List<ScheduleSubjectEntity> subjects = json == null ? null : JSON.parseArray(
 				json.getString("list"), ScheduleSubjectEntity.class);
 		return subjects == null ? new ArrayList<ScheduleSubjectEntity>()
 				: subjects;
@@ -322,7 +323,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 			notificationIntent.putExtra("messageType", messageType);
 			notificationIntent.putExtra("messageContent", messageContent);
  			PendingIntent contentIntent = PendingIntent.getActivity(this, notifiId,
- 					notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+ 					notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
  			Notification notification = new Notification.Builder(this)
  					.setAutoCancel(true)
  					.setWhen(System.currentTimeMillis())

@@ -6,18 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.easemob.EMConnectionListener;
+import com.easemob.chat.EMChatManager;
 import com.selririx.AppTest;
 import com.selririx.Backend;
 import com.selririx.activity.login.LoginActivity;
 import com.selririx.activity.main.HomeFragment;
 import com.selririx.activity.main.MainActivity;
 import com.selririx.application.SelririxApplication;
+import com.selririx.android.lib.utils.XUtilsImageLoader;
 import com.selririx.application.ShareKey;
 import com.selririx.stools.util.ShareUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 public class MainActivityTest extends AppTest {
 	@Test
@@ -27,6 +36,9 @@ public class MainActivityTest extends AppTest {
 		assertTrue(main.tabInfo.getFragment(2) instanceof HomeFragment);
 		Backend.await(() -> ShareUtils.getString(RuntimeEnvironment.getApplication(), ShareKey.SYSTEM_COURSE_KEY) != null);
 		assertEquals(10, SelririxApplication.getInstance().getSystemSubjects().size());
+		android.widget.ImageView noPhoto = new android.widget.ImageView(main);
+		new XUtilsImageLoader(main).display(noPhoto, null);
+		assertEquals("the placeholder for an image with no address", R.drawable.empty_photo, shadowOf(noPhoto.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -57,6 +69,40 @@ public class MainActivityTest extends AppTest {
 		main.findViewById(R.id.main_layout_order).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(main.tabInfo.getFragment(2).isVisible());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<EMConnectionListener> connectionListeners() throws Exception {
+		Field field = EMChatManager.class.getDeclaredField("connectionListeners");
+		field.setAccessible(true);
+		return (List<EMConnectionListener>) field.get(EMChatManager.getInstance());
+	}
+
+	private static boolean hears(String action) {
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.getIntentFilter().hasAction(action)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aClosedMainScreenLetsGoOfItsReceiverAndChatListener() throws Exception {
+		int listeners = connectionListeners().size();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		main.findViewById(R.id.main_layout_order).performClick();
+		android.content.Intent login = shadowOf(main).getNextStartedActivity();
+		Backend.login();
+		shadowOf(main).receiveResult(login, android.app.Activity.RESULT_OK, new android.content.Intent());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		String newMessage = EMChatManager.getInstance().getNewMessageBroadcastAction();
+		assertTrue(hears(newMessage));
+		assertEquals(listeners + 1, connectionListeners().size());
+		controller.pause().stop().destroy();
+		assertFalse(hears(newMessage));
+		assertEquals(listeners, connectionListeners().size());
 	}
 
 	@Test

@@ -151,12 +151,16 @@ public class HelpRecommendActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void onSuccess(Token token, String t) {
+		if (JSONObject.parseObject(t).getIntValue("errorCode") != 0) {
+			ToastUtils.makeTextShort(this, R.string.request_error);
+			return;
+		}
 		ToastUtils.makeTextCenterShort(this, "求助信息已发布,请静候佳音！");
 		finish();
 	}
 
 	public void onFailure(Token token, HttpException exp) {
-		
+		ToastUtils.makeTextShort(this, R.string.connect_failuer_toast);
 	}
 	
 	@Override

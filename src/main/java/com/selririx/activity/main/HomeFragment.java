@@ -158,6 +158,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent e) {
+                if (e != null && e.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 Intent listIntent = new Intent(activity, TeacherListActivity.class);
                 listIntent.putExtra("keyword", searchText.getText().toString());
                 listIntent.putExtra("list_item", areaText.getText().toString());

@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private SelririxApplication app = SelririxApplication.getInstance();
     private int messageType;
     private NewMessageBroadcastReceiver receiver;
+    private MyConnectionListener connectionListener = new MyConnectionListener();
 
     private Handler handler = new Handler();
 
@@ -137,6 +138,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         unregisterReceiver(cmdMessageReceiver);
+        handler.removeCallbacksAndMessages(null);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();
     }
 
@@ -150,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     private void hx_login_ok() {
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
         setUnread();
     }
 
@@ -315,10 +321,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (1 == requestCode) {
                 ToastUtils.makeTextShort(this, R.string.login_success);
                 userEntity = (UserEntity) ShareUtils.getObject(this, "x_user", UserEntity.class);
-                EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+                EMChatManager.getInstance().addConnectionListener(connectionListener);
             }
-            super.onActivityResult(requestCode, resultCode, data);
         }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void showConflictDialog() {

@@ -97,13 +97,17 @@ public class RecommendTeacherActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void onSuccess(Token token, String result) {
+		if (JSONObject.parseObject(result).getIntValue("errorCode") != 0) {
+			ToastUtils.makeTextShort(this, R.string.request_error);
+			return;
+		}
 		ToastUtils.makeTextCenterShort(this, "推荐成功，客服将及时与您联系并发放奖励！");
 		finish();
 	}
 
 	@Override
 	public void onFailure(Token token, HttpException exception) {
-
+		ToastUtils.makeTextShort(this, R.string.connect_failuer_toast);
 	}
 
 	@Override

@@ -381,22 +381,22 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                 LogUtils.e("人气高低");
                 break;
             case 3:
-                SORT_FIELD = "views";
-                sortType = DESC;
+                SORT_FIELD = "styleScore";
+                sortType = ASC;
                 LogUtils.e("风格低高");
                 break;
             case 4:
-                SORT_FIELD = "views";
+                SORT_FIELD = "styleScore";
                 sortType = DESC;
                 LogUtils.e("风格高低");
                 break;
             case 5:
-                SORT_FIELD = "views";
-                sortType = DESC;
+                SORT_FIELD = "effectScore";
+                sortType = ASC;
                 LogUtils.e("效果低高");
                 break;
             case 6:
-                SORT_FIELD = "views";
+                SORT_FIELD = "effectScore";
                 sortType = DESC;
                 LogUtils.e("效果高低");
                 break;
@@ -491,7 +491,9 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onRefresh() {
-            start = start + 10;
+            if (teacherListView.getRefreshType() == 2) {
+                start = start + 10;
+            }
             searchEntity.setStart(start);
             PullTask pullTask = new PullTask(teacherListView, teacherListView.getRefreshType(),
                     teacherAdapter, teachers);

@@ -1,6 +1,7 @@
 package com.selririx.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,10 +68,13 @@ public class MessageTest extends AppTest {
 	@Test
 	public void theSystemMessagesAreShownAndMarkedRead() throws Exception {
 		messageTab();
+		server.store.getJSONArray("news").add(com.alibaba.fastjson.JSON.parseObject(
+				"{\"id\":2,\"studentId\":1,\"messageType\":1,\"messageBody\":\"{}\",\"isRead\":false,\"createTime\":\"2026-12-03 12:00:00\"}"));
 		row(0).performClick();
 		Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		ListView messages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
 		assertEquals("自荐请求", ((TextView) messages.getAdapter().getView(0, null, messages).findViewById(R.id.sysmsg_item_title)).getText());
+		assertNotNull("a message of another type still has a row", messages.getAdapter().getView(1, null, messages));
 		Backend.await(() -> server.store.getJSONArray("news").getJSONObject(0).getBooleanValue("isRead"));
 		Backend.await(() -> ((TextView) row(0).findViewById(R.id.concat_unread)).getText().length() == 0);
 
@@ -79,6 +83,10 @@ public class MessageTest extends AppTest {
 		Notification notification = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 		assertEquals("名师推荐", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		assertEquals("王建国老师向您发来了自荐请求", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		SelririxApplication.getInstance().notifySystemMessage(new CmdMessageBody("3,李芳老师向您发来了自荐请求"));
+		notification = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+		assertEquals("the second message opens its own content", "李芳老师向您发来了自荐请求",
+				shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("messageContent"));
 	}
 
 	@Test

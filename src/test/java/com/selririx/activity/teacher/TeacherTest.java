@@ -2,10 +2,12 @@ package com.selririx.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,10 +28,13 @@ import com.selririx.activity.KeshiGridActivity;
 import com.selririx.activity.base.MainFragmentActivity;
 import com.selririx.activity.R;
 import com.selririx.activity.login.LoginActivity;
+import com.selririx.adapter.TeacherAdapter;
+import com.selririx.android.lib.alert.SweetAlertDialog;
 import com.selririx.application.ShareKey;
 import com.selririx.dao.TeacherDao;
 import com.selririx.entity.TeacherRecommendEntity;
 import com.selririx.ex.pull.PullToRefreshListView;
+import com.selririx.pay.PayProvider;
 import com.selririx.stools.util.ShareUtils;
 
 import java.util.ArrayList;
@@ -38,6 +43,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class TeacherTest extends AppTest {
 	private TeacherListActivity list(String keyword) throws Exception {
@@ -98,6 +105,40 @@ public class TeacherTest extends AppTest {
 		activity.findViewById(R.id.container_filter).performClick();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result);
 		assertEquals("[李芳, 陈晨]", names(listView, 2).toString());
+	}
+
+	private static List<String> sortBy(TeacherListActivity activity, ListView listView, String choice) throws Exception {
+		ListAdapter before = listView.getAdapter();
+		activity.findViewById(R.id.container_sort).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("itemValue", choice));
+		Backend.await(() -> listView.getAdapter() != before);
+		return names(listView, 10);
+	}
+
+	@Test
+	public void styleAndEffectSortByTheStudentsRatingsBothWays() throws Exception {
+		TeacherListActivity activity = list("");
+		ListView listView = ((PullToRefreshListView) activity.findViewById(R.id.teacherListView)).getRefreshableView();
+		names(listView, 10);
+		List<String> lowFirst = sortBy(activity, listView, "按授课风格排序");
+		assertFalse(lowFirst.toString(), lowFirst.contains("张伟") || lowFirst.contains("王建国"));
+		assertEquals("[张伟, 王建国]", sortBy(activity, listView, "按授课风格排序").subList(0, 2).toString());
+		sortBy(activity, listView, "按教学效果排序");
+		assertEquals("[王建国, 张伟]", sortBy(activity, listView, "按教学效果排序").subList(0, 2).toString());
+	}
+
+	@Test
+	public void aRecycledRowDropsTheLastTeachersPrice() {
+		TeacherRecommendEntity priced = new TeacherRecommendEntity();
+		priced.setMoney("80");
+		TeacherRecommendEntity unpriced = new TeacherRecommendEntity();
+		List<TeacherRecommendEntity> teachers = new ArrayList<TeacherRecommendEntity>();
+		teachers.add(priced);
+		teachers.add(unpriced);
+		TeacherAdapter adapter = new TeacherAdapter(RuntimeEnvironment.getApplication(), teachers);
+		View row = adapter.getView(0, null, null);
+		assertEquals("", ((TextView) adapter.getView(1, row, null).findViewById(R.id.teacherMoney)).getText().toString());
 	}
 
 	@Test
@@ -172,6 +213,32 @@ public class TeacherTest extends AppTest {
 	}
 
 	@Test
+	public void aPaidBookingIsNotPaidAgain() throws Exception {
+		PayProvider.setPaying(true);
+		try {
+			Backend.login();
+			TeacherHomeActivity home = Robolectric.buildActivity(TeacherHomeActivity.class,
+					new Intent().putExtra("teacherId", "1")).setup().get();
+			subjectRow(home).findViewById(R.id.subject_item_book).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			View confirm = home.findViewById(R.id.comment_btn_confirm);
+			Thread.sleep(600);
+			confirm.performClick();
+			Backend.await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+			Dialog paid = ShadowDialog.getLatestDialog();
+			paid.cancel();
+			Thread.sleep(600);
+			confirm.performClick();
+			Thread.sleep(1000);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertSame(paid, ShadowDialog.getLatestDialog());
+			assertEquals(1, server.uris.stream().filter(u -> u.contains("payNotify")).count());
+		} finally {
+			PayProvider.setPaying(false);
+		}
+	}
+
+	@Test
 	public void bookingAsksALoggedOutStudentToLogIn() throws Exception {
 		TeacherHomeActivity home = Robolectric.buildActivity(TeacherHomeActivity.class,
 				new Intent().putExtra("teacherId", "1")).setup().get();
@@ -189,5 +256,9 @@ public class TeacherTest extends AppTest {
 		assertEquals(4, chips.getChildCount());
 		chips.getChildAt(1).findViewById(R.id.name).performClick();
 		assertEquals("高中物理", shadowOf(all).getResultIntent().getStringExtra("keyword"));
+
+		ShareUtils.clear(RuntimeEnvironment.getApplication(), ShareKey.SYSTEM_COURSE_KEY);
+		Robolectric.buildActivity(AllSubjectActivity.class, new Intent()).setup();
+		assertFalse("no subjects yet is no error", all.getString(R.string.page_init_error).equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

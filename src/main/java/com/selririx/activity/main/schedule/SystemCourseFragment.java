@@ -62,6 +62,7 @@ public class SystemCourseFragment extends BaseFragment{
 	 * 按分组名把课程归入各自的列表
 	 */
 	private void toGroupMap(){
+		sMap.clear();
 		List<ScheduleSubjectEntity> sList = null;
 		for(ScheduleSubjectEntity s : dataList){
 			if(!sMap.containsKey(s.getGroupName())){
