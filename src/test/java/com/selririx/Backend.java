@@ -14,6 +14,7 @@ import com.selririx.stools.util.AppConfig;
 import com.selririx.stools.util.ShareUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -59,6 +60,16 @@ public class Backend {
 			return found[0] != null;
 		});
 		return found[0];
+	}
+
+	/** Whether a registered receiver listens for the given action. */
+	public static boolean hears(String action) {
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.getIntentFilter().hasAction(action)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Runs the main looper, its clock moving on, until the condition holds (at most 10 s of real time). */

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 public class MainActivityTest extends AppTest {
 	@Test
@@ -78,15 +77,6 @@ public class MainActivityTest extends AppTest {
 		return (List<EMConnectionListener>) field.get(EMChatManager.getInstance());
 	}
 
-	private static boolean hears(String action) {
-		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-			if (w.getIntentFilter().hasAction(action)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void aClosedMainScreenLetsGoOfItsReceiverAndChatListener() throws Exception {
 		int listeners = connectionListeners().size();
@@ -98,10 +88,10 @@ public class MainActivityTest extends AppTest {
 		shadowOf(main).receiveResult(login, android.app.Activity.RESULT_OK, new android.content.Intent());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		String newMessage = EMChatManager.getInstance().getNewMessageBroadcastAction();
-		assertTrue(hears(newMessage));
+		assertTrue(Backend.hears(newMessage));
 		assertEquals(listeners + 1, connectionListeners().size());
 		controller.pause().stop().destroy();
-		assertFalse(hears(newMessage));
+		assertFalse(Backend.hears(newMessage));
 		assertEquals(listeners, connectionListeners().size());
 	}
 

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,10 +121,8 @@ public class OrderTest extends AppTest {
 	public void closedOrderListsLetGoOfTheirReceivers() throws Exception {
 		orders(2, R.id.order_rlv_order_complete, 2);
 		controller.pause().stop().destroy();
-		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-			for (String action : new String[] { "pay_order_result_ok", "confirm_order_result_ok", "comment_result_ok" }) {
-				assertFalse(action, w.getIntentFilter().hasAction(action));
-			}
+		for (String action : new String[] { "pay_order_result_ok", "confirm_order_result_ok", "comment_result_ok" }) {
+			assertFalse(action, Backend.hears(action));
 		}
 	}
 
