@@ -138,7 +138,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 		return instance;
 	}
 
-	public UserEntity getUser_2() {
+	public UserEntity getLoginUser() {
 		return AppConfig.getLoginUser();
 	}
 
@@ -151,7 +151,7 @@ public class SelririxApplication extends Application implements OnRequestListene
 	}
 
 	public void setAuth(JSONObject params) {
-		UserEntity user = getUser_2();
+		UserEntity user = getLoginUser();
 		params.put("authUserAccount", user.getAccount());
 		params.put("authToken", user.getToken());
 	}

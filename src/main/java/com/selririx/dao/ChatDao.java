@@ -82,7 +82,7 @@ public class ChatDao extends BaseDao {
         return s;
     }
 
-    public String getConcatStudentrName(String hxAccount) {
+    public String getConcatStudentName(String hxAccount) {
         JSONObject param = null;
         String s = "";
         try {

@@ -60,7 +60,7 @@ public class Http {
 	}
 	
 	public String get(Context context, String url, Object obj) {
-		UserEntity myUser= app.getUser_2();
+		UserEntity myUser= app.getLoginUser();
 		
 		if(obj != null){
 			JSONObject jsonObject = (JSONObject) JSON.toJSON(obj);
@@ -81,7 +81,7 @@ public class Http {
 		return resultStr;
 	}
 	
-	public InputStream GetInputStream(Context context, String url) {
+	public InputStream getInputStream(Context context, String url) {
 		HttpGet httpGet = new HttpGet(url);
 		try {
 			HttpResponse httpResponse = HttpManager.execute(context, httpGet);

@@ -15,7 +15,7 @@ import com.selririx.stools.util.StringUtils;
 
 public class HXUtils {
 
-	public static void _initHX(final Context context) {
+	public static void initHX(final Context context) {
 
 		EMChat.getInstance().init(context);
 

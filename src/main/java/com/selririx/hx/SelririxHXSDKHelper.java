@@ -13,7 +13,7 @@ public class SelririxHXSDKHelper {
 
 	public boolean onInit(Context context) {
 		model = new SelririxHXSDKModel(context);
-		HXUtils._initHX(context);
+		HXUtils.initHX(context);
 		return true;
 	}
 

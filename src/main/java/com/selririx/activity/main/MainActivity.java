@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void sysMsgUnread() {
         if (app.isLogin()) {
-            UserEntity user = app.getUser_2();
+            UserEntity user = app.getLoginUser();
             JSONObject param = new JSONObject();
             param.put("studentId", user.getStudentId());
             app.setAuth(param);

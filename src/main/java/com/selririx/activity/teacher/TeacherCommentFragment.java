@@ -67,7 +67,7 @@ public class TeacherCommentFragment extends BaseFragment implements OnRequestLis
 		teacherName = getActivity().getIntent().getStringExtra("teacherName");
 		commentListView = (PullToRefreshListView) f(R.id.comment_rlv_comment);
 		commentListView.setOnRefreshListener(new RefreshListener());
-		user = app.getUser_2();
+		user = app.getLoginUser();
 		dataList = new ArrayList<>();
 		handler = new Handler();
 		title = (TextView) getActivity().findViewById(R.id.comment_title_teacherName);

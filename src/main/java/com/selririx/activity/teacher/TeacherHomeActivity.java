@@ -42,7 +42,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
 		protected TeacherHomeEntity doInBackground(Void... params) {
 			TeacherDao dao = new TeacherDao(TeacherHomeActivity.this);
 			if (app.isLogin()) {
-				dao.newTeacherHomeViews(teacherId, app.getUser_2().getStudentId() + "");
+				dao.newTeacherHomeViews(teacherId, app.getLoginUser().getStudentId() + "");
 			}
 			return dao.getTeacherHomeData(teacherId);
 		}

@@ -38,7 +38,7 @@ public class ImageUtils {
             }
 
             final Http http = Http.getInstance();
-            InputStream in = http.GetInputStream(context, url);
+            InputStream in = http.getInputStream(context, url);
             Bitmap bitmap = BitmapFactory.decodeStream(in);
 
             if (bitmap != null) {
@@ -131,7 +131,7 @@ public class ImageUtils {
             @Override
             public Bitmap call() throws Exception {
                 final Http http = Http.getInstance();
-                InputStream inputStream = http.GetInputStream(context, url);
+                InputStream inputStream = http.getInputStream(context, url);
                 return BitmapFactory.decodeStream(inputStream);
             }
         });

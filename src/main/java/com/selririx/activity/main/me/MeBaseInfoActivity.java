@@ -424,9 +424,9 @@ public class MeBaseInfoActivity extends BaseActivity implements
 				multipartContent.addPart("studentId", new StringBody(student
 						.getId() + ""));
 				multipartContent.addPart("authUserAccount", new StringBody(app
-						.getUser_2().getAccount()));
+						.getLoginUser().getAccount()));
 				multipartContent.addPart("authToken", new StringBody(app
-						.getUser_2().getToken()));
+						.getLoginUser().getToken()));
 				totalSize = multipartContent.getContentLength();
 
 				httpPost.setEntity(multipartContent);
@@ -450,11 +450,11 @@ public class MeBaseInfoActivity extends BaseActivity implements
 		protected void onPostExecute(String result) {
 			pd.dismiss();
 
-			AvatarFileAsynUploadTask_result(result);
+			processAvatarUploadResult(result);
 		}
 	}
 
-	private void AvatarFileAsynUploadTask_result(String result) {
+	private void processAvatarUploadResult(String result) {
 		JSONObject rsJson = JSON.parseObject(result);
 		if (rsJson == null || rsJson.containsKey("errorCode")) {
 			LogUtils.e("头像修改。。。" + JSON.toJSONString(result));

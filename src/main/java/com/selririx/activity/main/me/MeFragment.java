@@ -137,11 +137,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 		@Override
 		protected void onPostExecute(StudentEntity result) {
 			super.onPostExecute(result);
-			GetStudentTask_result(result);
+			processStudentResult(result);
 		}
 	}
 
-	private void GetStudentTask_result(StudentEntity result) {
+	private void processStudentResult(StudentEntity result) {
 		if (result != null) {
 			student = result;
 			ShareUtils.save(activity, "x_student", JSON.toJSONString(result));

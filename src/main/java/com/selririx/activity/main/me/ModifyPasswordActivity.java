@@ -130,7 +130,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 			ToastUtils.makeTextShort(this, "修改成功");
 			String token = rsJosn.getString("token");
 			LogUtils.e("token///////");
-			UserEntity u = app.getUser_2();
+			UserEntity u = app.getLoginUser();
 			u.setToken(token);
 			AppConfig.setLoginUser(u);
 			this.finish();

@@ -70,7 +70,7 @@ public class SugFragment extends BaseFragment implements
 			ViewUtils.editTextFocus(txt_sug);
 			save.setClickable(true);
 		} else {
-			UserEntity user = app.getUser_2();
+			UserEntity user = app.getLoginUser();
 			JSONObject params = new JSONObject();
 			params.put("teacherId", user.getTeacherId());
 			params.put("content", content);

@@ -58,11 +58,11 @@ public class MessageFragment extends BaseFragment implements OnRequestListener {
 			return;
 		}
 		JSONObject param = new JSONObject();
-		param.put("master", app.getUser_2().getStudentId());
+		param.put("master", app.getLoginUser().getStudentId());
 		app.setAuth(param);
 		Http.get(new Token(RequestTag.R_MESSAGE_CONTACT_LIST_T), Api.STUDENT_CONTACT_LIST, param, this);
 		JSONObject unread = new JSONObject();
-		unread.put("studentId", app.getUser_2().getStudentId());
+		unread.put("studentId", app.getLoginUser().getStudentId());
 		app.setAuth(unread);
 		Http.get(new Token(RequestTag.R_SYS_UNREAD_S), Api.STUDENT_SYSMSG_UNREAD, unread, this);
 	}
@@ -71,7 +71,7 @@ public class MessageFragment extends BaseFragment implements OnRequestListener {
 		String friend = ((TextView) v.findViewById(R.id.concat_friend)).getText().toString();
 		if (SYSTEM_FRIEND.equals(friend)) {
 			JSONObject param = new JSONObject();
-			param.put("studentId", app.getUser_2().getStudentId());
+			param.put("studentId", app.getLoginUser().getStudentId());
 			app.setAuth(param);
 			Http.get(new Token(RequestTag.R_MESSAGE_SYSMSG_LIST_T), Api.STUDENT_SYSMSG, param, this);
 		} else {
@@ -102,7 +102,7 @@ public class MessageFragment extends BaseFragment implements OnRequestListener {
 			new AlertDialog.Builder(activity).setTitle(R.string.system_message)
 					.setAdapter(new SysmsgAdapter(activity, list), null).show();
 			JSONObject param = new JSONObject();
-			param.put("studentId", app.getUser_2().getStudentId());
+			param.put("studentId", app.getLoginUser().getStudentId());
 			app.setAuth(param);
 			Http.post(new Token(RequestTag.R_MESSAGE_SYSMSG_ISREAD_T), Api.STUDENT_SYSMSG_UPDATE_ISREAD, param, this);
 			break;
