@@ -75,7 +75,7 @@ public class VersionUpdateService
                         else
                         {
                             Message msg = new Message();
-                            msg.what = 1;
+                            msg.what = UPDATA_CLIENT;
                             handler.sendMessage(msg);
                         }
                     }

@@ -50,7 +50,7 @@ public class ForgetPasswordTwoActivity extends BaseActivity implements
 		rePassword = (EditText) findViewById(R.id.f_r_p_pass_re);
 		confirmButton = (Button) findViewById(R.id.f_r_p_ok);
 		confirmButton.setOnClickListener(this);
-		alert = new SweetAlertDialog(this, 5);
+		alert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 		alert.setTitleText(this.getString(R.string.reg_info_wait));
 		alert.setCancelable(false);
 		studentDao = new StudentDao(this);

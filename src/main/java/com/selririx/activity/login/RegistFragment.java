@@ -77,7 +77,7 @@ public class RegistFragment extends BaseFragment implements View.OnClickListener
 		 
 		studentDao = new StudentDao(getActivity());
 		
-		alert = new SweetAlertDialog(getActivity(), 5);
+		alert = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
 		alert.setTitleText(getString(R.string.reg_info_wait));
 		alert.setCancelable(false);
 					

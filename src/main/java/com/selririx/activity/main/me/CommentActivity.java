@@ -20,6 +20,7 @@ import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshBase;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshListView;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.application.RequestTag;
 import com.selririx.application.SelririxApplication;
 import com.selririx.entity.CommentEntity;
 import com.selririx.entity.UserEntity;
@@ -74,7 +75,7 @@ public class CommentActivity extends BaseActivity implements OnRequestListener {
 		JSONObject params = new JSONObject();
 		params.put("studentId", user.getStudentId());
 		app.setAuth(params);
-		Http.post(new Token(202), Api.STUDENT_COMMENT_UPDATE_UNREAD, params, this);
+		Http.post(new Token(RequestTag.R_COMMENT_UPDATE_UNREAD_T), Api.STUDENT_COMMENT_UPDATE_UNREAD, params, this);
 	}
 
 	private void updateCommentUnread_result(JSONObject rsjson) {
@@ -88,7 +89,7 @@ public class CommentActivity extends BaseActivity implements OnRequestListener {
 		params.put("studentId", user.getStudentId());
 		params.put("lastId", lastId);
 		app.setAuth(params);
-		Http.get(new Token(200), Api.STUDENT_COMMENT, params, this);
+		Http.get(new Token(RequestTag.R_COMMENT_LIST_T), Api.STUDENT_COMMENT, params, this);
 	}
 
 	private void loadComment_result(JSONObject rsjson) {
@@ -168,10 +169,10 @@ public class CommentActivity extends BaseActivity implements OnRequestListener {
 	public void onSuccess(Token token, String result) {
 		JSONObject rsjson = JSON.parseObject(result);
 		switch (token.requestCode) {
-			case 200:
+			case RequestTag.R_COMMENT_LIST_T:
 				loadComment_result(rsjson);
 				break;
-			case 202:
+			case RequestTag.R_COMMENT_UPDATE_UNREAD_T:
 				updateCommentUnread_result(rsjson);
 				break;
 			default:
@@ -182,11 +183,11 @@ public class CommentActivity extends BaseActivity implements OnRequestListener {
 	@Override
 	public void onFailure(Token token, HttpException exception) {
 		if (dataList.size() == 0) {
-			if (token.requestCode == 200) {
+			if (token.requestCode == RequestTag.R_COMMENT_LIST_T) {
 				emptyView.stop();
 			}
 		}
-		if (token.requestCode == 200) {
+		if (token.requestCode == RequestTag.R_COMMENT_LIST_T) {
 			commentListView.onRefreshComplete();
 		}
 		ToastUtils.makeTextShort(this, R.string.connect_failuer_toast);

@@ -432,9 +432,7 @@ public class MeBaseInfoActivity extends BaseActivity implements
 				httpPost.setEntity(multipartContent);
 				HttpResponse response = httpClient.execute(httpPost,
 						httpContext);
-				String serverResponse = EntityUtils.toString(response
-						.getEntity());
-				return serverResponse;
+				return EntityUtils.toString(response.getEntity());
 			} catch (Exception e) {
 				System.out.println(e);
 			}
@@ -443,7 +441,7 @@ public class MeBaseInfoActivity extends BaseActivity implements
 
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
-			pd.setProgress((int) (progress[0]));
+			pd.setProgress(progress[0]);
 		}
 
 		@Override

@@ -24,6 +24,7 @@ import com.selririx.android.lib.http.Http;
 import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.application.RequestTag;
 import com.selririx.application.SelririxApplication;
 import com.selririx.dao.StudentDao;
 import com.selririx.entity.StudentEntity;
@@ -119,7 +120,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 		JSONObject params = new JSONObject();
 		params.put("studentId", user.getStudentId());
 		app.setAuth(params);
-		Http.get(new Token(201), Api.STUDENT_COMMENT_UNREAD, params, this);
+		Http.get(new Token(RequestTag.R_COMMENT_UNREAD_T), Api.STUDENT_COMMENT_UNREAD, params, this);
 	}
 
 	class GetStudentTask extends AsyncTask<Void, Void, StudentEntity> {
@@ -251,7 +252,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onSuccess(Token token, String result) {
 		JSONObject rsjson = JSON.parseObject(result);
-		if (201 == token.requestCode) {
+		if (RequestTag.R_COMMENT_UNREAD_T == token.requestCode) {
 			if (rsjson.containsKey("errorCode")) {
 
 			} else {

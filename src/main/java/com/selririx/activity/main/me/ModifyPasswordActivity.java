@@ -59,7 +59,7 @@ public class ModifyPasswordActivity extends BaseActivity implements
 		confirmButton.setOnClickListener(this);
 
 		studentDao = new StudentDao(this);
-		alert = new SweetAlertDialog(this, 5);
+		alert = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
 		alert.setTitleText(getString(R.string.reg_info_wait));
 		alert.setCancelable(false);
 	}

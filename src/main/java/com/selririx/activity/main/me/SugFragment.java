@@ -17,6 +17,7 @@ import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.utils.ToastUtils;
 import com.selririx.android.lib.utils.Validate;
+import com.selririx.application.RequestTag;
 import com.selririx.entity.UserEntity;
 import com.selririx.http.Api;
 import com.selririx.stools.util.ViewUtils;
@@ -75,7 +76,7 @@ public class SugFragment extends BaseFragment implements
 			params.put("teacherId", user.getTeacherId());
 			params.put("content", content);
 			app.setAuth(params);
-			Http.post(new Token(902), Api.SUG, params, this);
+			Http.post(new Token(RequestTag.R_SUG_T), Api.SUG, params, this);
 		}
 	}
 
@@ -92,7 +93,7 @@ public class SugFragment extends BaseFragment implements
 	@Override
 	public void onSuccess(Token token, String result) {
 		JSONObject rsjson = JSON.parseObject(result);
-		if (902 == token.requestCode) {
+		if (RequestTag.R_SUG_T == token.requestCode) {
 			app.closeLoading();
 			if (rsjson.getIntValue("errorCode") == 0) {
 				ToastUtils.makeTextShort(activity, "服务器收到了您的意见！");
