@@ -21,7 +21,7 @@ import com.selririx.Backend;
 import com.selririx.activity.R;
 import com.selririx.activity.base.MainFragmentActivity;
 import com.selririx.activity.main.message.ContextMenuActivity;
-import com.selririx.activity.main.schedule.BaseCourseFragmeng;
+import com.selririx.activity.main.schedule.BaseCourseFragment;
 import com.selririx.activity.main.schedule.ScheduleFragment;
 import com.selririx.android.lib.utils.ShareUtils;
 import com.selririx.android.lib.weekview.WeekView;
@@ -79,7 +79,7 @@ public class ScheduleTest extends AppTest {
 		assertEquals("11", ((TextView) picking.findViewById(R.id.end_hour)).getText().toString());
 		picking.findViewById(R.id.choose_course).performClick();
 		Intent picker = shadowOf(picking).getNextStartedActivity();
-		assertEquals(BaseCourseFragmeng.class.getName(), picker.getStringExtra("fragment_classname"));
+		assertEquals(BaseCourseFragment.class.getName(), picker.getStringExtra("fragment_classname"));
 		shadowOf(picking).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("value", "高中数学"));
 		assertEquals("高中数学", ((TextView) picking.findViewById(R.id.subject_name)).getText().toString());
 
@@ -172,7 +172,7 @@ public class ScheduleTest extends AppTest {
 		Backend.login();
 		Backend.await(() -> com.selririx.stools.util.ShareUtils.getString(RuntimeEnvironment.getApplication(), "x_system_course") != null);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainFragmentActivity.class)
-				.putExtra("fragment_classname", BaseCourseFragmeng.class.getName());
+				.putExtra("fragment_classname", BaseCourseFragment.class.getName());
 		MainFragmentActivity picker = Robolectric.buildActivity(MainFragmentActivity.class, intent).setup().get();
 		Backend.await(() -> picker.findViewById(R.id.subject_list) != null);
 		ListView groups = (ListView) picker.findViewById(R.id.subject_list);

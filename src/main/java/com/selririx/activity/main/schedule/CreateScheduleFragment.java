@@ -121,7 +121,7 @@ public class CreateScheduleFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_course:
-                app.openFragment(activity, BaseCourseFragmeng.class.getName(), REQUEST_SELECT_SUBJECT);
+                app.openFragment(activity, BaseCourseFragment.class.getName(), REQUEST_SELECT_SUBJECT);
                 break;
             case R.id.kb_submit:
                 kb_submit.setEnabled(false);
