@@ -18,6 +18,7 @@ import com.selririx.android.lib.http.Http;
 import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.http.Api;
 import com.selririx.stools.util.AppConfig;
 
@@ -68,13 +69,13 @@ public class HelpRecommendActivity extends BaseActivity implements View.OnClickL
 		case R.id.select_subject://科目类别
 			Intent intent = new Intent(HelpRecommendActivity.this,AllSubjectActivity.class);
 			intent.putExtra("isFinish", true);
-			startActivityForResult(intent, 0x10);
+			startActivityForResult(intent, Constants.TRUN_TO_ALLSUBJECT);
 			break;
 			
 		case R.id.select_teacherType://老师类别
 			Intent aIntent = new Intent(HelpRecommendActivity.this,ListDialogActivity.class);		
 			aIntent.putExtra("list_item", getStringArray(R.array.auth));						
-			startActivityForResult(aIntent, 0x12);
+			startActivityForResult(aIntent, Constants.REQUEST_CODE_TEACHERTYPE);
 			break;
 	
 		}
@@ -118,7 +119,7 @@ public class HelpRecommendActivity extends BaseActivity implements View.OnClickL
 		
 		app.setAuth(json);
 		String url=Api.ORDER_HOST + "newFindTeacher.do";
-	    Http.post(new Token(19), url, json, this);
+	    Http.post(new Token(Constants.SUBMIT_MY_REQUIRE), url, json, this);
 	    
 	}
 	
@@ -126,13 +127,13 @@ public class HelpRecommendActivity extends BaseActivity implements View.OnClickL
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if (resultCode==Activity.RESULT_OK) {
-			if (requestCode==0x10) {
+			if (requestCode==Constants.TRUN_TO_ALLSUBJECT) {
 				String keyword=data.getStringExtra("keyword");
 				
 				tv_write_sub.setText(keyword);
 				
 			}
-			if (requestCode==0x12) {
+			if (requestCode==Constants.REQUEST_CODE_TEACHERTYPE) {
 				String itemValue=data.getStringExtra("itemValue");
 				
 				write_teacher.setText(itemValue);

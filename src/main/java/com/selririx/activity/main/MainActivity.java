@@ -32,7 +32,10 @@ import com.selririx.android.lib.http.Http;
 import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.application.MessageType;
+import com.selririx.application.RequestTag;
 import com.selririx.application.SelririxApplication;
+import com.selririx.constant.Const;
 import com.selririx.entity.UserEntity;
 import com.selririx.ex.ExTabInfo;
 import com.selririx.http.Api;
@@ -41,7 +44,7 @@ import com.selririx.stools.util.StringUtils;
 
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, OnRequestListener {
-    private int current = 2;
+    private int current = Const.HOMT_INDEX;
     private int currentIndex;
     private TextView messageUnread;
     private LinearLayout[] tabClicks;
@@ -96,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void initCurrentPage() {
         messageType = getIntent().getIntExtra("messageType", 0);
         if (messageType != 0) {
-            if (3 == messageType) {
+            if (MessageType.MESSAGE_TYPE_TEACHER_RECOMMEND == messageType) {
                 current = 3;
             }
         }
@@ -209,7 +212,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             JSONObject param = new JSONObject();
             param.put("studentId", user.getStudentId());
             app.setAuth(param);
-            Http.get(new Token(903), Api.STUDENT_SYSMSG_UNREAD, param, this);
+            Http.get(new Token(RequestTag.R_SYS_UNREAD_S), Api.STUDENT_SYSMSG_UNREAD, param, this);
         }
     }
 
@@ -234,7 +237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         for (int i = 0; i < tabClicks.length; i++) {
             LinearLayout l = tabClicks[i];
             if (v.getId() == l.getId()) {
-                if (2 != i) {
+                if (Const.HOMT_INDEX != i) {
                     if (userEntity == null) {
                         openLogin();
                         return;
@@ -258,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void selectSubject(View v) {
-        HomeFragment home = (HomeFragment) tabInfo.getFragment(2);
+        HomeFragment home = (HomeFragment) tabInfo.getFragment(Const.HOMT_INDEX);
         home.selectSubject(v);
     }
 
@@ -318,7 +321,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         getCurrentFragment().onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (1 == requestCode) {
+            if (REQUEST_LOGIN_CODE == requestCode) {
                 ToastUtils.makeTextShort(this, R.string.login_success);
                 userEntity = (UserEntity) ShareUtils.getObject(this, "x_user", UserEntity.class);
                 EMChatManager.getInstance().addConnectionListener(connectionListener);
@@ -418,7 +421,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onSuccess(Token token, String result) {
-        if (token.requestCode == 903) {
+        if (token.requestCode == RequestTag.R_SYS_UNREAD_S) {
             setSysUnread(result);
         }
     }

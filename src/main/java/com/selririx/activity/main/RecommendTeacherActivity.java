@@ -13,6 +13,7 @@ import com.selririx.android.lib.http.Http;
 import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.http.Api;
 import com.selririx.stools.util.AppConfig;
 
@@ -82,7 +83,7 @@ public class RecommendTeacherActivity extends BaseActivity implements View.OnCli
 		json.put("studentTel", ev_studentTell.getText().toString());
 		app.setAuth(json);
 		String url = Api.ORDER_HOST+"newGoodTeacher.do";
-		Http.post(new Token(19), url, json, this);
+		Http.post(new Token(Constants.SUBMIT_MY_REQUIRE), url, json, this);
 	}
 
 	@Override

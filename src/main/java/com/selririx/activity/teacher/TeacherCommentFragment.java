@@ -21,6 +21,7 @@ import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshBase;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshListView;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.application.RequestTag;
 import com.selririx.entity.CommentEntity;
 import com.selririx.entity.UserEntity;
 import com.selririx.http.Api;
@@ -90,7 +91,7 @@ public class TeacherCommentFragment extends BaseFragment implements OnRequestLis
 		params.put("teacherId", teacherId);
 		params.put("lastId", lastId);
 		app.setAuth(params);
-		Http.get(new Token(200), Api.TEACHER_COMMENT, params, this);
+		Http.get(new Token(RequestTag.R_COMMENT_LIST_T), Api.TEACHER_COMMENT, params, this);
 	}
 
 	private void loadComment_result(JSONObject rsjson) {
@@ -139,7 +140,7 @@ public class TeacherCommentFragment extends BaseFragment implements OnRequestLis
 
 		JSONObject rsjson = JSON.parseObject(result);
 		switch (token.requestCode) {
-		case 200:
+		case RequestTag.R_COMMENT_LIST_T:
 			loadComment_result(rsjson);
 			break;
 		default:
@@ -149,10 +150,10 @@ public class TeacherCommentFragment extends BaseFragment implements OnRequestLis
 
 	@Override
 	public void onFailure(Token token, HttpException exp) {
-		if (dataList.size() == 0 && token.requestCode == 200) {
+		if (dataList.size() == 0 && token.requestCode == RequestTag.R_COMMENT_LIST_T) {
 			emptyView.stop();
 		}
-		if (token.requestCode == 200) {
+		if (token.requestCode == RequestTag.R_COMMENT_LIST_T) {
 			commentListView.onRefreshComplete();
 		}
 		ToastUtils.makeTextShort(activity, R.string.connect_failuer_toast);

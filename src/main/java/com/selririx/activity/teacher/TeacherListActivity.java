@@ -30,6 +30,7 @@ import com.selririx.activity.base.BaseActivity;
 import com.selririx.adapter.TeacherAdapter;
 import com.selririx.android.lib.loading.LoadingDialog;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Const;
 import com.selririx.dao.TeacherDao;
 import com.selririx.entity.SearchEntity;
 import com.selririx.entity.SubjectEntity;
@@ -471,7 +472,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                     if (len == 0) {
                         mListView.addFooterView(footerView(R.string.no_more_teacher));
                     } else {
-                        if (len < 10) {
+                        if (len < Const.TEACHER_LIST_PAGE_SIZE) {
                             teacherListView.setPullToRefreshEnabled(false);
                             mListView.addFooterView(footerView(R.string.no_more_teacher));
                         } else {
@@ -492,7 +493,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onRefresh() {
             if (teacherListView.getRefreshType() == 2) {
-                start = start + 10;
+                start = start + Const.TEACHER_LIST_PAGE_SIZE;
             }
             searchEntity.setStart(start);
             PullTask pullTask = new PullTask(teacherListView, teacherListView.getRefreshType(),
@@ -542,7 +543,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                 pullToRefreshListView.setPullToRefreshEnabled(false);
                 mListView.addFooterView(footerView(R.string.no_more_teacher));
 
-            } else if (result.size() < 10) {
+            } else if (result.size() < Const.TEACHER_LIST_PAGE_SIZE) {
                 pullToRefreshListView.setPullToRefreshEnabled(false);
                 mListView.addFooterView(footerView(R.string.no_more_teacher));
 

@@ -19,6 +19,7 @@ import com.selririx.activity.AllSubjectActivity;
 import com.selririx.activity.R;
 import com.selririx.activity.base.BaseActivity;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +243,7 @@ public class TeacherListFilterActivity extends BaseActivity implements
 		case R.id.layout_as_subject:
 			Intent i = new Intent(this, AllSubjectActivity.class);
 			i.putExtra("isFinish", true);
-			this.startActivityForResult(i, 66);
+			this.startActivityForResult(i, Constants.LIST_FIFLTER_SUBJECT);
 			break;
 		case R.id.layout_video:
 			cbox_video.setChecked(cbox_video.isChecked() ? false : true);
@@ -268,7 +269,7 @@ public class TeacherListFilterActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 66:
+			case Constants.LIST_FIFLTER_SUBJECT:
 				String value = data.getStringExtra("keyword");
 				if (!TextUtils.isEmpty(value)) {
 					tv_sub.setText("已选科目：  ");

@@ -289,9 +289,7 @@ public class ScheduleFragment extends BaseFragment implements WeekView.EventClic
         }
 
         List<Section> oSecs = dMap.get(newKey);
-        Section[] sections = new Section[oSecs.size()];
-        Section[] sections1 = oSecs.toArray(sections);
-        oSecs = SectionUtils.mergeSec(sections1);
+        oSecs = SectionUtils.mergeSec(oSecs.toArray(new Section[oSecs.size()]));
 
         dMap.put(newKey, oSecs);
 
@@ -299,10 +297,9 @@ public class ScheduleFragment extends BaseFragment implements WeekView.EventClic
             if (!key.equals(newKey)) {
                 List<Section> oList = SectionUtils.splitSection(dMap.get(key));
                 SectionUtils.deleteRepeatSection(SectionUtils.splitSection(oSecs), oList);
-                Section[] oss = new Section[oList.size()];
-                Section[] oss1 = oList.toArray(oss);
-                if (oss1.length != 0) {
-                    dMap.put(key + "", SectionUtils.mergeSec(oss1));
+                Section[] oss = oList.toArray(new Section[oList.size()]);
+                if (oss.length != 0) {
+                    dMap.put(key + "", SectionUtils.mergeSec(oss));
                 } else {
                     dMap.put(key + "", new ArrayList<Section>());
                 }
