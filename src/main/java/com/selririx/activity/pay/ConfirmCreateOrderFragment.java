@@ -24,6 +24,7 @@ import com.selririx.android.lib.http.Http;
 import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.entity.NewOrderEntity;
 import com.selririx.entity.OrderEntity;
 import com.selririx.entity.TeacherSubjectEntity;
@@ -132,7 +133,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 	}
 	
 	public void initAlert(String title, String content){
-		alert=new SweetAlertDialog(getActivity(),2);
+		alert=new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
 		alert.setTitleText(title);
 		alert.setContentText(content);
 		alert.setCancelable(true);
@@ -184,7 +185,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 		json.put("classWay", lessonType);
 		app.setAuth(json);
 		String url = Api.ORDER_HOST + "newOrder.do";
-		Http.post(new Token(14), url, json, this);
+		Http.post(new Token(Constants.S_CREATE_ORDER), url, json, this);
 	}
 	
 	//回调接口
@@ -193,7 +194,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 		public void handleMessage(Message msg)
 		{
 			// 支付成功
-			if(msg.what == 1402){
+			if(msg.what == Constants.PAY_SUCCESS_CODE){
 				state = 2;
 				btn_confirm.setClickable(true);
 				initAlert("购买课程成功！", "请您在上完课后及时确认订单！");
@@ -219,10 +220,10 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 					}
 				});
 			}
-			if(msg.what == 1400){
+			if(msg.what == Constants.PAY_WAIT_CODE){
 				LogUtils.e("等待确认结果");
 			}
-			if(msg.what == 1444){
+			if(msg.what == Constants.PAY_FAILED_CODE){
 				LogUtils.e("支付失败");
 				btn_confirm.setClickable(true);
 				btn_confirm.setBackgroundResource(R.color.orange);
@@ -246,7 +247,7 @@ public class ConfirmCreateOrderFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onSuccess(Token token, String result)
 	{
-		if(token.requestCode == 14){
+		if(token.requestCode == Constants.S_CREATE_ORDER){
 			NewOrderEntity returnEntity = JSON.parseObject(result, NewOrderEntity.class);
 			btn_confirm.setBackgroundResource(R.drawable.btn_bg_gray);
 			LogUtils.e("生成订单成功" + returnEntity.getNewOrderId());

@@ -14,6 +14,7 @@ import com.selririx.activity.R;
 import com.selririx.activity.base.BaseActivity;
 import com.selririx.android.lib.alert.SweetAlertDialog;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.stools.util.AppConfig;
 import com.selririx.stools.util.ClickUtils;
 
@@ -113,7 +114,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener
 
 	public void initAlert(String title, String content)
 	{
-		alert = new SweetAlertDialog(this, 2);
+		alert = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
 		alert.setTitleText(title);
 		alert.setContentText(content);
 		alert.setCancelable(true);
@@ -144,7 +145,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener
 		public void handleMessage(Message msg)
 		{
 			// 支付成功
-			if (msg.what == 1402)
+			if (msg.what == Constants.PAY_SUCCESS_CODE)
 			{
 				LogUtils.e("支付成功");
 				initAlert("购买课程成功！", "请您在上完课后及时确认订单！");
@@ -170,11 +171,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener
 					}
 				});
 			}
-			if (msg.what == 1400)
+			if (msg.what == Constants.PAY_WAIT_CODE)
 			{
 				LogUtils.e("等待确认结果");
 			}
-			if (msg.what == 1444)
+			if (msg.what == Constants.PAY_FAILED_CODE)
 			{
 				LogUtils.e("支付失败");
 			}

@@ -25,6 +25,7 @@ import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshBase;
 import com.selririx.android.lib.pulltorefresh.PullToRefreshListView;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.application.RequestTag;
 import com.selririx.entity.OrderEntity;
 import com.selririx.entity.UserEntity;
 import com.selririx.http.Api;
@@ -50,7 +51,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 			if(outer == null) return;
 			super.handleMessage(msg);
 			switch(msg.what){
-			case 0: outer.processDCC(msg); break;
+			case TAG_ORDER_DCC: outer.processDCC(msg); break;
 			}
 		}
 	}
@@ -155,9 +156,9 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 	}
 	
 	private void doClick(Object obj){
-		handler.removeMessages(0);
+		handler.removeMessages(TAG_ORDER_DCC);
 		Message msg = Message.obtain();
-		msg.what = 0;
+		msg.what = TAG_ORDER_DCC;
 		msg.obj = obj;
 		handler.sendMessageDelayed(msg, 300);
 	}
@@ -201,7 +202,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 	}
 	
 	private void doDeleteOrder(final int orderId){
-		openAlert(3, getString(R.string.order_delete_tip), 
+		openAlert(SweetAlertDialog.WARNING_TYPE, getString(R.string.order_delete_tip), 
 				new SweetAlertDialog.OnSweetClickListener(){
 			boolean isDeleting = false;
 			
@@ -215,7 +216,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 					params.put("id", orderId);				// 订单ID
 					params.put("studentId", user.getStudentId());  	//学生ID
 					app.setAuth(params);
-					Token token = new Token(603, orderId);
+					Token token = new Token(RequestTag.R_ORDER_DELETE_T, orderId);
 					Http.post(token, Api.TEACHER_ORDER_DELETE, params, instant);
 				}
 			}
@@ -248,7 +249,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 	}
 	
 	public void doCancelOrder(final int orderId){
-		openAlert(3, getString(R.string.order_cancel_tip), new SweetAlertDialog.OnSweetClickListener(){
+		openAlert(SweetAlertDialog.WARNING_TYPE, getString(R.string.order_cancel_tip), new SweetAlertDialog.OnSweetClickListener(){
 			boolean isDeleting = false;
 			
 			@Override
@@ -262,7 +263,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 					params.put("teacherId", user.getTeacherId());  	//老师ID
 					params.put("cancelPerson", "l");
 					app.setAuth(params);
-					Http.post(new Token(604), Api.TEACHER_ORDER_CANCEL, params, instant);
+					Http.post(new Token(RequestTag.R_ORDER_CANCEL_T), Api.TEACHER_ORDER_CANCEL, params, instant);
 				}
 			}
 		});			
@@ -305,7 +306,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 	}
 	
 	public void doConfirmOrder(final int orderId, final int teacherId){
-		openAlert(3, getString(R.string.order_confirm_tip), new SweetAlertDialog.OnSweetClickListener(){
+		openAlert(SweetAlertDialog.WARNING_TYPE, getString(R.string.order_confirm_tip), new SweetAlertDialog.OnSweetClickListener(){
 			boolean isConfirmed = false;
 			
 			@Override
@@ -329,7 +330,7 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 		json.put("id", orderId);
 		json.put("teacherId", teacherId);
 		String url = Api.ORDER_HOST + "completeOrder.do";
-		Token token = new Token(607);
+		Token token = new Token(RequestTag.S_CONFIRM_ORDER);
 		token.id = orderId;
 		app.setAuth(json);
 		Http.post(token, url, json, this);
@@ -437,13 +438,13 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 		if (token.requestCode == getRefreshRequestTag()) {
 			refreshOrder_result(rsjson);
 		}
-		if (token.requestCode == 603) {
+		if (token.requestCode == RequestTag.R_ORDER_DELETE_T) {
 			doDeleteOrder_result(rsjson, token.id);
 		}
-		if (token.requestCode == 604) {
+		if (token.requestCode == RequestTag.R_ORDER_CANCEL_T) {
 			doCancelOrder_result(rsjson);
 		}
-		if (token.requestCode == 607) {
+		if (token.requestCode == RequestTag.S_CONFIRM_ORDER) {
 			doConfirmOrder_result(rsjson, token.id);
 		}
 	}
@@ -456,15 +457,15 @@ public abstract class OrderBaseFragment extends BaseFragment implements OnReques
 		if (token.requestCode == getRefreshRequestTag()) {
 			orderIngListView.onRefreshComplete();
 		}
-		if (token.requestCode == 603) {
+		if (token.requestCode == RequestTag.R_ORDER_DELETE_T) {
 			alert.dismiss();
 			ToastUtils.makeTextCenterShort(getActivity(), R.string.order_delete_fail);
 		}
-		if (token.requestCode == 604) {
+		if (token.requestCode == RequestTag.R_ORDER_CANCEL_T) {
 			alert.dismiss();
 			ToastUtils.makeTextCenterShort(getActivity(), R.string.order_cancel_fail);
 		}
-		if (token.requestCode == 607) {
+		if (token.requestCode == RequestTag.S_CONFIRM_ORDER) {
 			alert.dismiss();
 			ToastUtils.makeTextCenterShort(getActivity(), R.string.order_confirm_fail);
 		}

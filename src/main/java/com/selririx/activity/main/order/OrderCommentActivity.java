@@ -22,6 +22,7 @@ import com.selririx.android.lib.http.OnRequestListener;
 import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.shapeimageview.CircleShapeImageView;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.http.Api;
 import com.selririx.stools.util.AppConfig;
 
@@ -124,7 +125,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 	 * 初始化弹窗
 	 */
 	public void initAlert(String text){
-		alert = new SweetAlertDialog(this, 0);
+		alert = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
 		alert.setContentText(text);
 		alert.setCancelable(true);
 		alert.setCanceledOnTouchOutside(true);
@@ -189,7 +190,7 @@ public class OrderCommentActivity extends BaseActivity implements OnClickListene
 		app.setAuth(json);
 		
 		String url = Api.ORDER_HOST + "newCommentByStudent.do";
-		Http.post(new Token(13), url, json,this);
+		Http.post(new Token(Constants.S_COMMENT_ORDER), url, json,this);
 		
 	}
 

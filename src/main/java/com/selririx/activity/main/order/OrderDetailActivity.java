@@ -28,6 +28,7 @@ import com.selririx.android.lib.http.Token;
 import com.selririx.android.lib.shapeimageview.CircleShapeImageView;
 import com.selririx.android.lib.utils.DateUtils;
 import com.selririx.android.lib.utils.ToastUtils;
+import com.selririx.constant.Constants;
 import com.selririx.entity.OrderEntity;
 import com.selririx.http.Api;
 import com.selririx.stools.util.AppConfig;
@@ -120,7 +121,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 	 * 初始化弹窗
 	 */
 	public void initAlert(String title,String content){
-		alert = new SweetAlertDialog(this, 3);
+		alert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
 		alert.setTitleText(title);
 		alert.setContentText(content);
 		alert.setCancelable(true);
@@ -146,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 					
 			app.setAuth(json);
 			String url = Api.ORDER_HOST + "getStudentOrderInfo.do";
-			Http.get(new Token(4), url, json,this);
+			Http.get(new Token(Constants.S_GET_ORDER_DETAIL), url, json,this);
 		}
 		
 	}
@@ -350,7 +351,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public void onSuccess(Token token, String result) {
-		if(token.requestCode == 4){
+		if(token.requestCode == Constants.S_GET_ORDER_DETAIL){
 			orderEntity = JSON.parseObject(result,OrderEntity.class);
 			setView(orderEntity);
 		}
