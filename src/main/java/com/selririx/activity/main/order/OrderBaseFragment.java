@@ -39,15 +39,15 @@ import java.util.List;
 public abstract class OrderBaseFragment extends BaseFragment implements OnRequestListener, OrderListAdapter.OrderEvent{
 
 	static class ExHandler extends Handler {
-		private WeakReference<OrderBaseFragment> mQuter;
+		private WeakReference<OrderBaseFragment> mOuter;
 
 		public ExHandler(OrderBaseFragment orderBase) {
-			mQuter = new WeakReference<OrderBaseFragment>(orderBase);
+			mOuter = new WeakReference<OrderBaseFragment>(orderBase);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
-			OrderBaseFragment outer = mQuter.get();
+			OrderBaseFragment outer = mOuter.get();
 			if(outer == null) return;
 			super.handleMessage(msg);
 			switch(msg.what){
