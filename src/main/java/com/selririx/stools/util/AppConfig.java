@@ -40,8 +40,7 @@ public class AppConfig
     {
         SharedPreferences preferences = appContext.getSharedPreferences(SETTING_NAME,
                 Context.MODE_PRIVATE);
-        String site = preferences.getString(key, defValue);
-        return site;
+        return preferences.getString(key, defValue);
     }
 
     public static void setCustomSubs(List<String> customSubs)

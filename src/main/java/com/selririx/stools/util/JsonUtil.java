@@ -14,8 +14,7 @@ public abstract class JsonUtil {
     private static GsonBuilder builder = new GsonBuilder();
 
     public static Gson instance(){
-        Gson gson = builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-        return gson;
+        return builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
     public static Object getData(String data, TypeToken returnType) {

@@ -15,7 +15,7 @@ public class ShareUtils {
 	 * 存储文件
 	 */
 	public static void save(Context context, String name, String json) {
-		SharedPreferences share = context.getSharedPreferences(name,0);
+		SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = share.edit();
 		editor.putString(name, json);
 		editor.commit();
@@ -25,18 +25,17 @@ public class ShareUtils {
 	 * 获取List值
 	 */
 	public static List<?> getList(Context context, String name, Class<?> clazz) {
-		String rs = context.getSharedPreferences(name,0).getString(name, null);
+		String rs = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(name, null);
 		return JSON.parseArray(rs, clazz);
 	}
 
 	public static Object getObject(Context context, String name, Class<?> clazz) {
-		String rs = context.getSharedPreferences(name,0).getString(name, null);
+		String rs = context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(name, null);
 		return JSON.parseObject(rs, clazz);
 	}
 
 	public static String getString(Context context, String name) {
-		String rs = context.getSharedPreferences(name,0).getString(name, null);
-		return rs;
+		return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(name, null);
 	}
 
 	/**
@@ -52,7 +51,7 @@ public class ShareUtils {
      * 清除数据
      */
     public static void clear(Context context,String name) {
-        SharedPreferences share = context.getSharedPreferences(name,0);
+        SharedPreferences share = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = share.edit();
         editor.clear();

@@ -16,7 +16,7 @@ import com.selririx.android.lib.R;
 
 public class SelectPicPopupWindow extends Activity implements OnClickListener {
 	private Button takePhoto, pickPhoto, cancel;
-	private LinearLayout layout_2;
+	private LinearLayout popLayout;
 	private Intent intent;
 
 	@Override
@@ -27,8 +27,8 @@ public class SelectPicPopupWindow extends Activity implements OnClickListener {
 		takePhoto = (Button) findViewById(R.id.take_photo);
 		pickPhoto = (Button) findViewById(R.id.pick_photo);
 		cancel = (Button) findViewById(R.id.cancel);
-		layout_2 = (LinearLayout) findViewById(R.id.pop_layout);
-		layout_2.setOnClickListener(new OnClickListener() {
+		popLayout = (LinearLayout) findViewById(R.id.pop_layout);
+		popLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(getApplicationContext(), "提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT).show();

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class IndexImagePlayAdapter extends BaseAdapter {
 	private final Context context;
-	private List<TitleImageEntify> list = new ArrayList<TitleImageEntify>();
+	private List<TitleImageEntity> list = new ArrayList<TitleImageEntity>();
 
 	public IndexImagePlayAdapter(Context context) {
 		this.context = context;
 	}
 
-	public void setData(List<TitleImageEntify> list) {
+	public void setData(List<TitleImageEntity> list) {
 		this.list = list;
 		notifyDataSetChanged();
 	}
@@ -46,7 +46,7 @@ public class IndexImagePlayAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		TitleImageEntify item = list.get(position);
+		TitleImageEntity item = list.get(position);
 		image.setContentDescription(item.getTitle());
 		if (item.getImage() != null) {
 			ImageLoader.getInstance().displayImage(item.getImage(), image);

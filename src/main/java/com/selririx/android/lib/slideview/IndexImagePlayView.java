@@ -27,7 +27,7 @@ public class IndexImagePlayView extends LinearLayout {
 		viewFlow.setTimeSpan(2000);
 	}
 	
-	public void setData(List<TitleImageEntify> list) {
+	public void setData(List<TitleImageEntity> list) {
 		adapter.setData(list);
 		viewFlow.setmSideBuffer(list.size());
 		viewFlow.setSelection(0);

@@ -16,22 +16,22 @@ public class TestActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index_layout);
 		playView = (IndexImagePlayView) findViewById(R.id.play_view);
-		playView.setData(this.getDate());
+		playView.setData(this.getData());
 	}
 	
-	public List<TitleImageEntify> getDate() {
-		List<TitleImageEntify> list = new ArrayList<TitleImageEntify>();
+	public List<TitleImageEntity> getData() {
+		List<TitleImageEntity> list = new ArrayList<TitleImageEntity>();
 		for(int i=0;i<3;i++) {
 			if(i==0) {
-				TitleImageEntify t = new TitleImageEntify();
+				TitleImageEntity t = new TitleImageEntity();
 				list.add(t);
 			}
 			if(i==1) {
-				TitleImageEntify t = new TitleImageEntify();
+				TitleImageEntity t = new TitleImageEntity();
 				list.add(t);
 			}
 			if(i==2) {
-				TitleImageEntify t = new TitleImageEntify();
+				TitleImageEntity t = new TitleImageEntity();
 				list.add(t);
 			}
 		}

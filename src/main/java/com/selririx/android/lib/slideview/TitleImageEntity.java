@@ -3,7 +3,7 @@ package com.selririx.android.lib.slideview;
 /**
  * 轮播项：标题与图片地址
  */
-public class TitleImageEntify {
+public class TitleImageEntity {
 	private String title;
 	private String image;
 
