@@ -50,8 +50,7 @@ public class ChatDao extends BaseDao {
             param = new JSONObject();
             param.put(PARAM_MASTER, (master));
             app.setAuth(param);
-            String url = new StringBuilder(String.valueOf(Api.getStudentConcats()))
-                    .append(http.encodeParam(param.toJSONString())).toString();
+            String url = Api.getStudentConcats() + http.encodeParam(param.toJSONString());
             result = http.get(context, url, null);
             if (result != null) {
                 JSONObject rsJson = JSONObject.parseObject(result);
@@ -73,8 +72,7 @@ public class ChatDao extends BaseDao {
             param = new JSONObject();
             param.put("hxAccount", hxAccount);
             app.setAuth(param);
-            String url = new StringBuilder(String.valueOf(Api.getConcatTeacherName()))
-                    .append(http.encodeParam(param.toJSONString())).toString();
+            String url = Api.getConcatTeacherName() + http.encodeParam(param.toJSONString());
             s = http.get(context, url, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,8 +87,7 @@ public class ChatDao extends BaseDao {
             param = new JSONObject();
             param.put("hxAccount", hxAccount);
             app.setAuth(param);
-            String url = new StringBuilder(String.valueOf(Api.getConcatStudentName()))
-                    .append(http.encodeParam(param.toJSONString())).toString();
+            String url = Api.getConcatStudentName() + http.encodeParam(param.toJSONString());
             s = http.get(context, url, null);
         } catch (Exception e) {
             e.printStackTrace();

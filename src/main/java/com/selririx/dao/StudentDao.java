@@ -70,8 +70,7 @@ public class StudentDao extends BaseDao {
         JSONObject param = new JSONObject();
         param.put("account", mobile);
         param.put("regCode", vCode);
-        String url = new StringBuilder(String.valueOf(Api.checkForgetPassVCode()))
-                .append(http.encodeParam(param.toJSONString())).toString();
+        String url = Api.checkForgetPassVCode() + http.encodeParam(param.toJSONString());
         result = http.get(context, url, null);
         return result;
     }
@@ -121,8 +120,7 @@ public class StudentDao extends BaseDao {
             param = new JSONObject();
             param.put(Const.USER_ID, userId);
             app.setAuth(param);
-            String url = new StringBuilder(String.valueOf(Api.studentInfo()))
-                    .append(http.encodeParam(param.toJSONString())).toString();
+            String url = Api.studentInfo() + http.encodeParam(param.toJSONString());
             result = http.get(context, url, null);
 
             JSONObject rsJson = JSONObject.parseObject(result);

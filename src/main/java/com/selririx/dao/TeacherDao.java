@@ -63,8 +63,7 @@ public class TeacherDao extends BaseDao {
         try {
             param = new JSONObject();
             param.put(Const.TEACHER_ID, teacherId);
-            String url = new StringBuilder(String.valueOf(Api.teacherPersonalHome())).append(
-                    http.encodeParam(param.toJSONString())).toString();
+            String url = Api.teacherPersonalHome() + http.encodeParam(param.toJSONString());
             result = http.get(context, url, null);
             JSONObject rsJson = JSONObject.parseObject(result);
             if (!rsJson.containsKey(Const.HTTP_RETURNCODE_ERRORKEY)) {
