@@ -96,8 +96,7 @@ public class SysmsgAdapter extends BaseAdapter {
 		OrderMessageEntity orderMsg = JSON.toJavaObject(jsonObj,
 				OrderMessageEntity.class);
 
-		String contentStr= new StringBuilder(String.valueOf(orderMsg.getTeacherName()))
-				.append("  ").append(OrderMsg.content).toString();
+		String contentStr= orderMsg.getTeacherName() + "  " + OrderMsg.content;
 		
 		holder.title.setText(OrderMsg.title);
 		holder.content.setText(contentStr);

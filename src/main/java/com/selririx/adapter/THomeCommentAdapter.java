@@ -63,8 +63,7 @@ public class THomeCommentAdapter extends BaseAdapter {
     			if(TextUtils.isEmpty(comment.getAvatar())){
         			holder.iv_avatar.setImageResource(R.drawable.avatar_default);
         		}else{
-        			ImageLoader.getInstance().displayImage(new StringBuilder(String.valueOf(Api.IMG_ORDER_HOST))
-        			.append(comment.getAvatar()).toString(), holder.iv_avatar);
+        			ImageLoader.getInstance().displayImage(Api.IMG_ORDER_HOST + comment.getAvatar(), holder.iv_avatar);
         		}
     			holder.comment_content.setText(comment.getContent());
     			holder.comment_time.setText(DateUtils.formatDateStr(comment.getCreateTime(),"yyyy-MM-dd HH:mm"));

@@ -74,7 +74,7 @@ public class TeacherAdapter extends BaseAdapter {
 			}
 			if(!ValidateUtils.isEmpty(teacher.getAvatar()))
 				holder.teacherAvatar.setImageBitmap(ImageUtils.getImageAsyn(
-						new StringBuilder(String.valueOf(Api.avatar())).append(teacher.getAvatar()).toString(), true));
+						Api.avatar() + teacher.getAvatar(), true));
 			else
 				holder.teacherAvatar.setImageResource(R.drawable.avatar_default);
 		}

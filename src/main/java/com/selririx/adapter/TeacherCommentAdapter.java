@@ -68,7 +68,7 @@ public class TeacherCommentAdapter extends BaseAdapter {
 			if(TextUtils.isEmpty(comment.getAvatar())){
 				h.bct_avatar.setImageResource(R.drawable.avatar_default);
 			}else{
-				bitmapUtils.display(h.bct_avatar, new StringBuilder(String.valueOf(Api.AVATAR)).append(comment.getAvatar()).toString());
+				bitmapUtils.display(h.bct_avatar, Api.AVATAR + comment.getAvatar());
 			}
 			h.bct_avatar.setTag(comment.getId());
 			h.tv_studentName.setTag(comment.getId());

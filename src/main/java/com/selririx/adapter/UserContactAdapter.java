@@ -71,8 +71,8 @@ public class UserContactAdapter extends BaseAdapter {
 		}
 		if (list.size() > 0) {
 			UserContactEntity concat = list.get(position);
-			holder.concatMaster.setText(new StringBuilder(String.valueOf(concat.getMaster())).toString());
-			holder.concatFriend.setText(new StringBuilder(String.valueOf(concat.getFriend())).toString());
+			holder.concatMaster.setText(String.valueOf(concat.getMaster()));
+			holder.concatFriend.setText(String.valueOf(concat.getFriend()));
 
 			String name = concat.getName();
 			if (name.startsWith("acc_"))
@@ -94,7 +94,7 @@ public class UserContactAdapter extends BaseAdapter {
 				holder.concatName.setText(R.string.system_message);
 			} else if (!TextUtils.isEmpty(concat.getAvatar())) {
 				bitmapUtils.display(holder.concatAvatar,
-						new StringBuilder(String.valueOf(Api.avatar())).append(concat.getAvatar()).toString());
+						Api.avatar() + concat.getAvatar());
 			} else {
 				holder.concatAvatar.setImageResource(R.drawable.avatar_default);
 			}

@@ -112,7 +112,7 @@ public class HelpRecommendActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void submitMessage(){
 		JSONObject json = new JSONObject();
-		json.put("studentId", Integer.valueOf(AppConfig.getLoginUser().getStudentId()));
+		json.put("studentId", AppConfig.getLoginUser().getStudentId());
 		json.put("className", tv_write_sub.getText().toString());//科目类别
 		json.put("status", write_teacher.getText().toString());//自身身份
 		json.put("content", write_intro.getText().toString());//备注

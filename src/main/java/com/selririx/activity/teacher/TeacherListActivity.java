@@ -261,8 +261,8 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                 loadTeachers();
             }
             if (REQUEST_CODE_SORT == requestCode) {
-                String retrunStr = data.getStringExtra("itemValue");
-                String str = reBuildStr(retrunStr);
+                String returnStr = data.getStringExtra("itemValue");
+                String str = reBuildStr(returnStr);
                 setSort(str);
                 loadTeachers();
             }
@@ -305,13 +305,13 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
         searchEntity.setName("");
     }
 
-    public String reBuildStr(String retrunStr) {
+    public String reBuildStr(String returnStr) {
         String sortStr = "";
-        if (retrunStr.equals("默认排序")) {
-            sortStr = retrunStr;
+        if (returnStr.equals("默认排序")) {
+            sortStr = returnStr;
         }
 
-        if (retrunStr.equals("按人气值排序")) {
+        if (returnStr.equals("按人气值排序")) {
             if (viewCount % 2 == 0) {
                 sortStr = "人气值由低到高排序";
             } else {
@@ -321,7 +321,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
             LogUtils.e("the viewcount is " + viewCount);
         }
 
-        if (retrunStr.equals("按授课风格排序")) {
+        if (returnStr.equals("按授课风格排序")) {
             if (styleCount % 2 == 0) {
                 sortStr = "授课风格由低到高排序";
             } else {
@@ -331,7 +331,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
             LogUtils.e("the styleCount is " + styleCount);
         }
 
-        if (retrunStr.equals("按教学效果排序")) {
+        if (returnStr.equals("按教学效果排序")) {
             if (resultCount % 2 == 0) {
                 sortStr = "教学效果由低到高排序";
             } else {
@@ -341,7 +341,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
             LogUtils.e("the resultCount is " + resultCount);
         }
 
-        if (retrunStr.equals("按价格排序")) {
+        if (returnStr.equals("按价格排序")) {
             if (priceCount % 2 == 0) {
                 sortStr = "价格由高到低排序";
             } else {
