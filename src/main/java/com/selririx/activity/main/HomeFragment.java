@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 String str = data.getStringExtra("itemValue");
                 areaText.setText(str);
             }
-            if (60 == requestCode) {
+            if (Constants.LOGIN_TO_RECOMMEND == requestCode) {
                 Intent intent = new Intent(getActivity(), HelpRecommendActivity.class);
                 startActivity(intent);
             }
